@@ -1,0 +1,67 @@
+package com.vallaza.archive.web;
+
+import com.vallaza.archive.command.AssociatePolicyCommand;
+import com.vallaza.archive.domain.impl.AssociatePolicyBean;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+import org.springframework.validation.BindException;
+import org.springframework.web.servlet.ModelAndView;
+import org.springframework.web.servlet.mvc.SimpleFormController;
+
+public class AssociatePolicyNamesController extends SimpleFormController {
+
+	HttpSession session = null;
+
+	protected Object formBackingObject(HttpServletRequest request)
+			throws Exception {
+
+		AssociatePolicyCommand assoPolicyCommnadObj = new AssociatePolicyCommand();
+		if (request.getSession(false) != null && request.getSession(false).getAttribute("assoPolicyCommnadObj") != null) {
+			assoPolicyCommnadObj = (AssociatePolicyCommand) request
+					.getSession(false).getAttribute("assoPolicyCommnadObj");
+			request.getSession(false).removeAttribute("assoPolicyCommnadObj");
+		} else {
+
+			assoPolicyCommnadObj.getPolicyNames();
+
+		}
+		return assoPolicyCommnadObj;
+
+	}
+
+	protected ModelAndView onSubmit(HttpServletRequest request,
+			HttpServletResponse res, Object command, BindException bindExcep)
+			throws Exception {
+		AssociatePolicyCommand assoPolicyCommnadObj = (AssociatePolicyCommand) command;
+		if (assoPolicyCommnadObj.getFindFilter() != null && assoPolicyCommnadObj.getFindFilter() != "") {
+			ArrayList newAssociatePolicyList = new ArrayList();
+			AssociatePolicyBean associatePolicyBeanObj = null;
+			List<AssociatePolicyBean> associatePolicyList = assoPolicyCommnadObj.getPolicyNamesList();
+			Iterator associatePolicyListIterator = associatePolicyList
+					.iterator();
+			while (associatePolicyListIterator.hasNext()) {
+				associatePolicyBeanObj = (AssociatePolicyBean) associatePolicyListIterator.next();
+				if (associatePolicyBeanObj.getPolicyName().toUpperCase().contains(assoPolicyCommnadObj.getFindFilter().toUpperCase())) {
+					newAssociatePolicyList.add(associatePolicyBeanObj);
+				}
+			}
+
+			assoPolicyCommnadObj.setPolicyNamesList(newAssociatePolicyList);
+			request.getSession(false).setAttribute("assoPolicyCommnadObj",
+					assoPolicyCommnadObj);
+			request.getSession().setAttribute("submitType",
+					"associatePolicyLOV");
+			return new ModelAndView("redirect:/PolicyNamesPopup.htm");
+		} else {
+			return new ModelAndView(getSuccessView());
+		}
+
+	}
+}
