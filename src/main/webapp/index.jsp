@@ -1,0 +1,23 @@
+<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<html>
+<head><title>Archive Workbench</title></head>
+<body>
+<h1>Archive Workbench</h1>
+<p>Signed in as <c:out value="${sessionScope.userBeanObj.userName}"/></p>
+<ul>
+<%-- ===== Retention policies ===== --%>
+<%-- ===== end of retention policies ===== --%>
+<%-- ===== Access roles ===== --%>
+<%-- ===== end of access roles ===== --%>
+<%-- ===== Security groups ===== --%>
+<%-- ===== end of security groups ===== --%>
+<%-- ===== Archive definitions ===== --%>
+<%-- ===== end of archive definitions ===== --%>
+<%-- ===== Restore ===== --%>
+<%-- ===== end of restore ===== --%>
+<%-- ===== Index columns ===== --%>
+<%-- ===== end of index columns ===== --%>
+</ul>
+</body>
+</html>
