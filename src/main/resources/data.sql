@@ -12,6 +12,43 @@ INSERT INTO am_roles (role_id, role_name, role_type) VALUES
 	(3, 'Archive Operator', NULL);
 
 INSERT INTO am_user_roles (user_id, role_id) VALUES (1, 1), (1, 2), (2, 3), (3, 2);
+
+INSERT INTO am_product_family_versions (pfv_id, pfv_name) VALUES
+	(1, 'ERP Financials 11.5.10'),
+	(2, 'ERP Financials 12.1.3'),
+	(3, 'Human Resources 9.2');
+
+INSERT INTO am_applications (application_id, application_name, pfv_id) VALUES
+	(1, 'General Ledger', 1),
+	(2, 'Payables', 1),
+	(3, 'Purchasing', 1),
+	(4, 'General Ledger', 2),
+	(5, 'Payables', 2),
+	(6, 'Human Resources', 3);
+
+INSERT INTO am_entities (entity_id, entity_name, entity_description, application_id) VALUES
+	(1, 'GL Journals', 'Journal headers and lines', 1),
+	(2, 'GL Balances', 'Period balances', 1),
+	(3, 'AP Invoices', 'Supplier invoices', 2),
+	(4, 'AP Payments', 'Supplier payments', 2),
+	(5, 'PO Purchase Orders', 'Purchase orders', 3),
+	(6, 'GL Journals', 'Journal headers and lines', 4),
+	(7, 'AP Invoices', 'Supplier invoices', 5),
+	(8, 'HR Employees', 'Employee records', 6),
+	(9, 'HR Payroll Runs', 'Payroll runs', 6);
+
+INSERT INTO am_platforms (platform_id, platform_name) VALUES
+	(1, 'ORACLE'),
+	(2, 'FAS'),
+	(3, 'XML_FILE'),
+	(4, 'DELIMITER_FILE'),
+	(5, 'EXTERNAL_STORAGE');
+
+INSERT INTO am_repositories (rep_id, rep_name, rep_type_id, platform_id, pfv_id) VALUES
+	(1, 'ERP Production', 1, 1, 2),
+	(2, 'ERP Legacy', 1, 1, 1),
+	(3, 'History Database', 2, 1, NULL),
+	(4, 'File Archive', 2, 2, NULL);
 -- ===== end of shared =====
 
 -- ===== Retention policies =====

@@ -55,6 +55,40 @@ CREATE TABLE am_audit_messages (
 	message VARCHAR(4000),
 	PRIMARY KEY (audit_id, message_seq)
 );
+
+-- Product family versions, their (meta) applications and the entities archived from them.
+CREATE TABLE am_product_family_versions (
+	pfv_id INT PRIMARY KEY,
+	pfv_name VARCHAR(200) NOT NULL
+);
+
+CREATE TABLE am_applications (
+	application_id INT PRIMARY KEY,
+	application_name VARCHAR(200) NOT NULL,
+	pfv_id INT NOT NULL REFERENCES am_product_family_versions (pfv_id)
+);
+
+CREATE TABLE am_entities (
+	entity_id INT PRIMARY KEY,
+	entity_name VARCHAR(200) NOT NULL,
+	entity_description VARCHAR(400),
+	application_id INT NOT NULL REFERENCES am_applications (application_id)
+);
+
+-- Connections (repositories): a source (rep_type_id 1) holds the entities of the applications of
+-- its product family version; a destination (rep_type_id 2) has none.
+CREATE TABLE am_platforms (
+	platform_id INT PRIMARY KEY,
+	platform_name VARCHAR(100) NOT NULL
+);
+
+CREATE TABLE am_repositories (
+	rep_id INT PRIMARY KEY,
+	rep_name VARCHAR(200) NOT NULL,
+	rep_type_id INT NOT NULL,
+	platform_id INT NOT NULL REFERENCES am_platforms (platform_id),
+	pfv_id INT REFERENCES am_product_family_versions (pfv_id)
+);
 -- ===== end of shared =====
 
 -- ===== Retention policies =====
