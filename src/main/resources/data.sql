@@ -61,6 +61,30 @@ INSERT INTO am_repositories (rep_id, rep_name, rep_type_id, platform_id, pfv_id)
 -- ===== end of role reports =====
 
 -- ===== Security groups =====
+UPDATE am_repositories SET include_ref_data = 'Y' WHERE rep_id = 1;
+
+INSERT INTO am_sec_element_types (sec_elmnt_type_id, sec_elmnt_type_name, rep_id, lov_id) VALUES
+	(1, 'Set of Books', 1, 1),
+	(2, 'Operating Unit', 1, 2),
+	(3, 'Inventory Organization', 1, 3),
+	(4, 'Set of Books', 2, 1),
+	(5, 'Operating Unit', 2, 2),
+	(6, 'Business Unit', 3, 4);
+
+INSERT INTO am_security_groups (sec_grp_id, sec_grp_name, description, enabled_flag, rep_id, created_by, last_updated_by) VALUES
+	(1, 'US Ledger Users', 'Users of the US set of books', 'Y', 1, 1, 1);
+
+INSERT INTO am_sec_grp_permissions (sec_grp_perm_id, sec_grp_id, sec_elmnt_type_id, lov_id, scope, enabled_flag) VALUES
+	(1, 1, 1, 1, '1', 'Y');
+
+INSERT INTO am_user_sec_grps (user_sec_grp_id, sec_grp_id, user_id, start_date_active, end_date_active, enabled_flag) VALUES
+	(1, 1, 2, DATE '2021-03-01', DATE '2027-12-31', 'Y');
+
+INSERT INTO am_lookups (lookup_type, lookup_code, meaning) VALUES
+	('NO_OF_JOBS', '1', '1'),
+	('NO_OF_JOBS', '2', '2'),
+	('NO_OF_JOBS', '4', '4'),
+	('NO_OF_JOBS', '8', '8');
 -- ===== end of security groups =====
 
 -- ===== Archive definitions =====

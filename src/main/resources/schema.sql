@@ -101,6 +101,53 @@ CREATE TABLE am_repositories (
 -- ===== end of role reports =====
 
 -- ===== Security groups =====
+-- Whether a repository's archives include its reference data.
+ALTER TABLE am_repositories ADD COLUMN IF NOT EXISTS include_ref_data CHAR(1) DEFAULT 'N';
+
+-- A user belongs to at most one group of a repository; the group's permissions limit the user
+-- to a scope (value) of each security element type of that repository.
+CREATE TABLE am_security_groups (
+	sec_grp_id INT PRIMARY KEY,
+	sec_grp_name VARCHAR(200) NOT NULL UNIQUE,
+	description VARCHAR(400),
+	enabled_flag CHAR(1) NOT NULL,
+	rep_id INT NOT NULL REFERENCES am_repositories (rep_id),
+	created_by INT,
+	last_updated_by INT
+);
+
+-- lov_id: the list of values that a scope of the type is chosen from.
+CREATE TABLE am_sec_element_types (
+	sec_elmnt_type_id INT PRIMARY KEY,
+	sec_elmnt_type_name VARCHAR(100) NOT NULL,
+	rep_id INT NOT NULL REFERENCES am_repositories (rep_id),
+	lov_id INT NOT NULL
+);
+
+CREATE TABLE am_sec_grp_permissions (
+	sec_grp_perm_id INT PRIMARY KEY,
+	sec_grp_id INT NOT NULL REFERENCES am_security_groups (sec_grp_id) ON DELETE CASCADE,
+	sec_elmnt_type_id INT NOT NULL REFERENCES am_sec_element_types (sec_elmnt_type_id),
+	lov_id INT,
+	scope VARCHAR(200),
+	enabled_flag CHAR(1) NOT NULL
+);
+
+CREATE TABLE am_user_sec_grps (
+	user_sec_grp_id INT PRIMARY KEY,
+	sec_grp_id INT NOT NULL REFERENCES am_security_groups (sec_grp_id) ON DELETE CASCADE,
+	user_id INT NOT NULL REFERENCES am_users (user_id),
+	start_date_active DATE,
+	end_date_active DATE,
+	enabled_flag CHAR(1) NOT NULL
+);
+
+CREATE TABLE am_lookups (
+	lookup_type VARCHAR(50) NOT NULL,
+	lookup_code VARCHAR(50) NOT NULL,
+	meaning VARCHAR(200) NOT NULL,
+	PRIMARY KEY (lookup_type, lookup_code)
+);
 -- ===== end of security groups =====
 
 -- ===== Archive definitions =====

@@ -11,6 +11,7 @@
 <%-- ===== Access roles ===== --%>
 <%-- ===== end of access roles ===== --%>
 <%-- ===== Security groups ===== --%>
+<li><a href="viewSecurityGroups.htm?fromMenu=Y">Security Groups</a></li>
 <%-- ===== end of security groups ===== --%>
 <%-- ===== Archive definitions ===== --%>
 <%-- ===== end of archive definitions ===== --%>

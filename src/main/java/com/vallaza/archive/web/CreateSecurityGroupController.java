@@ -279,6 +279,7 @@ public class CreateSecurityGroupController extends SimpleFormController {
 		//click on add user redirects to the users popup
 		if ("addUserPopUp".equalsIgnoreCase(submitType)) {
 			request.getSession().setAttribute("submitType", "addUserPopUp");
+			request.getSession().setAttribute("createSecGroupCommand", commandObj);
 			return new ModelAndView("redirect:/addUsersPopUp.htm");
 
 		}
