@@ -52,6 +52,38 @@ INSERT INTO am_repositories (rep_id, rep_name, rep_type_id, platform_id, pfv_id)
 -- ===== end of shared =====
 
 -- ===== Retention policies =====
+-- Access roles that policies carry (a role_type: not system-defined).
+INSERT INTO am_roles (role_id, role_name, role_type) VALUES
+	(301, 'Finance Auditor', 'ACCESS'),
+	(302, 'HR Records Manager', 'ACCESS'),
+	(303, 'Purchasing Analyst', 'ACCESS');
+
+INSERT INTO am_retention_policies (policy_id, policy_name, policy_description, retention_period,
+		retention_schedule_type, records_mgmt_id, created_by, creation_date, last_updated_by, last_update_date) VALUES
+	(1, 'Financial Seven Years', 'Financial records kept seven years', 7, 'YEARS', NULL, 1, CURRENT_TIMESTAMP, 1,
+		CURRENT_TIMESTAMP),
+	(2, 'Payroll Ten Years', 'Payroll and employee records kept ten years', 10, 'YEARS', 2001, 1, CURRENT_TIMESTAMP, 1,
+		CURRENT_TIMESTAMP),
+	(3, 'Purchasing 36 Months', 'Purchase orders kept 36 months', 36, 'MONTHS', NULL, 1, CURRENT_TIMESTAMP, 1,
+		CURRENT_TIMESTAMP);
+
+INSERT INTO am_policy_roles (policy_id, role_id) VALUES (1, 301), (2, 302), (3, 301), (3, 303);
+
+INSERT INTO am_entity_tables (entity_table_id, entity_id, table_name) VALUES
+	(1, 1, 'GL_JE_HEADERS'), (2, 1, 'GL_JE_LINES'), (3, 2, 'GL_BALANCES'), (4, 3, 'AP_INVOICES_ALL'),
+	(5, 3, 'AP_INVOICE_LINES_ALL'), (6, 4, 'AP_CHECKS_ALL'), (7, 5, 'PO_HEADERS_ALL'), (8, 6, 'GL_JE_HEADERS'),
+	(9, 6, 'GL_JE_LINES'), (10, 7, 'AP_INVOICES_ALL'), (11, 8, 'PER_ALL_PEOPLE_F'), (12, 9, 'PAY_PAYROLL_ACTIONS');
+
+INSERT INTO am_retention_columns (retention_column_id, entity_table_id, column_name) VALUES
+	(1, 1, 'DEFAULT_EFFECTIVE_DATE'), (2, 1, 'CREATION_DATE'), (3, 2, 'EFFECTIVE_DATE'), (4, 3, 'LAST_UPDATE_DATE'),
+	(5, 4, 'INVOICE_DATE'), (6, 4, 'GL_DATE'), (7, 5, 'ACCOUNTING_DATE'), (8, 6, 'CHECK_DATE'), (9, 7, 'CREATION_DATE'),
+	(10, 8, 'DEFAULT_EFFECTIVE_DATE'), (11, 9, 'EFFECTIVE_DATE'), (12, 10, 'INVOICE_DATE'),
+	(13, 11, 'EFFECTIVE_END_DATE'), (14, 12, 'EFFECTIVE_DATE');
+
+INSERT INTO am_entity_policies (entity_policy_id, policy_id, entity_id, entity_table_id, retention_column_id,
+		expression, created_by, creation_date, last_updated_by, last_update_date) VALUES
+	(1, 1, 1, 1, 1, 'STATUS = ''P''', 1, CURRENT_TIMESTAMP, 1, CURRENT_TIMESTAMP),
+	(2, 2, 9, 12, 14, NULL, 1, CURRENT_TIMESTAMP, 1, CURRENT_TIMESTAMP);
 -- ===== end of retention policies =====
 
 -- ===== Access roles =====

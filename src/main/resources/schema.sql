@@ -92,6 +92,53 @@ CREATE TABLE am_repositories (
 -- ===== end of shared =====
 
 -- ===== Retention policies =====
+-- A policy keeps rows retention_period units of retention_schedule_type (YEARS, MONTHS, DAYS).
+CREATE TABLE am_retention_policies (
+	policy_id INT PRIMARY KEY,
+	policy_name VARCHAR(200) NOT NULL,
+	policy_description VARCHAR(400),
+	retention_period INT,
+	retention_schedule_type VARCHAR(20),
+	records_mgmt_id INT,
+	created_by INT,
+	creation_date TIMESTAMP,
+	last_updated_by INT,
+	last_update_date TIMESTAMP
+);
+
+-- The access roles (am_roles with a role_type) that a policy carries.
+CREATE TABLE am_policy_roles (
+	policy_id INT NOT NULL REFERENCES am_retention_policies (policy_id),
+	role_id INT NOT NULL REFERENCES am_roles (role_id),
+	PRIMARY KEY (policy_id, role_id)
+);
+
+-- The tables of an entity, and the date columns of a table that retention can be counted from.
+CREATE TABLE am_entity_tables (
+	entity_table_id INT PRIMARY KEY,
+	entity_id INT NOT NULL REFERENCES am_entities (entity_id),
+	table_name VARCHAR(200) NOT NULL
+);
+
+CREATE TABLE am_retention_columns (
+	retention_column_id INT PRIMARY KEY,
+	entity_table_id INT NOT NULL REFERENCES am_entity_tables (entity_table_id),
+	column_name VARCHAR(200) NOT NULL
+);
+
+-- A policy on an entity: the table and retention column it is counted on, and an expression.
+CREATE TABLE am_entity_policies (
+	entity_policy_id INT PRIMARY KEY,
+	policy_id INT NOT NULL REFERENCES am_retention_policies (policy_id),
+	entity_id INT NOT NULL REFERENCES am_entities (entity_id),
+	entity_table_id INT REFERENCES am_entity_tables (entity_table_id),
+	retention_column_id INT REFERENCES am_retention_columns (retention_column_id),
+	expression VARCHAR(4000),
+	created_by INT,
+	creation_date TIMESTAMP,
+	last_updated_by INT,
+	last_update_date TIMESTAMP
+);
 -- ===== end of retention policies =====
 
 -- ===== Access roles =====

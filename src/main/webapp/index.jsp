@@ -7,6 +7,9 @@
 <p>Signed in as <c:out value="${sessionScope.userBeanObj.userName}"/></p>
 <ul>
 <%-- ===== Retention policies ===== --%>
+<li><a href="ViewPolicies.htm">Retention policies</a></li>
+<li><a href="AssociatePolicy.htm">Associate a policy to entities</a></li>
+<li><a href="PolicyEntityTables.htm">Policy entity tables</a></li>
 <%-- ===== end of retention policies ===== --%>
 <%-- ===== Access roles ===== --%>
 <%-- ===== end of access roles ===== --%>

@@ -1,0 +1,107 @@
+package com.vallaza.archive.dao.impl;
+
+import com.vallaza.archive.dao.AssociatePolicyDAO;
+import com.vallaza.archive.domain.impl.AssociatePolicyBean;
+import com.vallaza.jdbc.AMJdbcTemplate;
+import com.vallaza.util.DateUtil;
+
+import java.sql.Timestamp;
+import java.util.List;
+
+import org.springframework.jdbc.core.BeanPropertyRowMapper;
+import org.springframework.jdbc.core.RowMapper;
+
+public class AssociatePolicyDAOImpl implements AssociatePolicyDAO {
+
+	private AMJdbcTemplate jdbcTemplate;
+
+	public AssociatePolicyBean getPolicy(int policyId) {
+		return jdbcTemplate.queryForObject("SELECT policy_id, policy_name FROM am_retention_policies WHERE policy_id = ?",
+				rows(AssociatePolicyBean.class), policyId);
+	}
+
+	public List<AssociatePolicyBean> getPolicyNames() {
+		return jdbcTemplate.query("SELECT policy_id, policy_name FROM am_retention_policies ORDER BY policy_name",
+				rows(AssociatePolicyBean.class));
+	}
+
+	public List<AssociatePolicyBean> getEntityPolicies(int policyId) {
+		return jdbcTemplate.query("SELECT ep.entity_policy_id, ep.policy_id, ep.entity_id, e.entity_name,"
+				+ " a.application_id AS meta_application_id, a.application_name AS meta_application_name, v.pfv_id,"
+				+ " v.pfv_name, ep.entity_table_id, t.table_name AS entity_table_name, ep.retention_column_id,"
+				+ " c.column_name AS retention_column_name, ep.expression FROM am_entity_policies ep"
+				+ " JOIN am_entities e ON e.entity_id = ep.entity_id"
+				+ " JOIN am_applications a ON a.application_id = e.application_id"
+				+ " JOIN am_product_family_versions v ON v.pfv_id = a.pfv_id"
+				+ " LEFT JOIN am_entity_tables t ON t.entity_table_id = ep.entity_table_id"
+				+ " LEFT JOIN am_retention_columns c ON c.retention_column_id = ep.retention_column_id"
+				+ " WHERE ep.policy_id = ? ORDER BY ep.entity_policy_id", rows(AssociatePolicyBean.class), policyId);
+	}
+
+	public <T> List<T> getProductFamilyVersions(Class<T> beanClass) {
+		return jdbcTemplate.query("SELECT pfv_id, pfv_name FROM am_product_family_versions ORDER BY pfv_name",
+				rows(beanClass));
+	}
+
+	public <T> List<T> getMetaApplications(Integer pfvId, Class<T> beanClass) {
+		return jdbcTemplate.query("SELECT a.application_id AS meta_application_id,"
+				+ " a.application_name AS meta_application_name, v.pfv_id, v.pfv_name FROM am_applications a"
+				+ " JOIN am_product_family_versions v ON v.pfv_id = a.pfv_id" + (pfvId == null ? "" : " WHERE a.pfv_id = ?")
+				+ " ORDER BY a.application_name, v.pfv_name", rows(beanClass),
+				pfvId == null ? new Object[0] : new Object[] {pfvId});
+	}
+
+	public <T> List<T> getEntities(int applicationId, Class<T> beanClass) {
+		return jdbcTemplate.query("SELECT entity_id, entity_name, application_id AS meta_application_id FROM am_entities"
+				+ " WHERE application_id = ? ORDER BY entity_name", rows(beanClass), applicationId);
+	}
+
+	public List<AssociatePolicyBean> getEntityTables(int entityId) {
+		return jdbcTemplate.query("SELECT entity_table_id, entity_id, table_name AS entity_table_name"
+				+ " FROM am_entity_tables WHERE entity_id = ? ORDER BY table_name", rows(AssociatePolicyBean.class), entityId);
+	}
+
+	public List<AssociatePolicyBean> getRetentionColumns(int entityTableId) {
+		return jdbcTemplate.query("SELECT retention_column_id, entity_table_id, column_name AS retention_column_name"
+				+ " FROM am_retention_columns WHERE entity_table_id = ? ORDER BY column_name",
+				rows(AssociatePolicyBean.class), entityTableId);
+	}
+
+	public void insertEntityPolicy(AssociatePolicyBean entityPolicy) {
+		Timestamp now = DateUtil.getCurrentDate();
+		jdbcTemplate.update("INSERT INTO am_entity_policies (entity_policy_id, policy_id, entity_id, entity_table_id,"
+				+ " retention_column_id, expression, created_by, creation_date, last_updated_by, last_update_date)"
+				+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", jdbcTemplate.nextId(), entityPolicy.getPolicyId(),
+				entityPolicy.getEntityId(), idOrNull(entityPolicy.getEntityTableId()),
+				idOrNull(entityPolicy.getRetentionColumnId()), entityPolicy.getExpression(),
+				entityPolicy.getCreatedByAMUID(), now, entityPolicy.getLastUpdatedByAMUID(), now);
+	}
+
+	public void updateEntityPolicy(AssociatePolicyBean entityPolicy) {
+		jdbcTemplate.update("UPDATE am_entity_policies SET entity_id = ?, entity_table_id = ?, retention_column_id = ?,"
+				+ " expression = ?, last_updated_by = ?, last_update_date = ? WHERE entity_policy_id = ?",
+				entityPolicy.getEntityId(), idOrNull(entityPolicy.getEntityTableId()),
+				idOrNull(entityPolicy.getRetentionColumnId()), entityPolicy.getExpression(),
+				entityPolicy.getLastUpdatedByAMUID(), DateUtil.getCurrentDate(), entityPolicy.getEntityPolicyId());
+	}
+
+	public void deleteEntityPolicy(int entityPolicyId) {
+		jdbcTemplate.update("DELETE FROM am_entity_policies WHERE entity_policy_id = ?", entityPolicyId);
+	}
+
+	/** A table or column id of 0 is none chosen. */
+	private static Integer idOrNull(int id) {
+		return id == 0 ? null : Integer.valueOf(id);
+	}
+
+	/** Rows into beans by column name (entity_name into entityName); a null id gives 0. */
+	private static <T> RowMapper<T> rows(Class<T> beanClass) {
+		BeanPropertyRowMapper<T> rows = BeanPropertyRowMapper.newInstance(beanClass);
+		rows.setPrimitivesDefaultedForNullValue(true);
+		return rows;
+	}
+
+	public void setJdbcTemplate(AMJdbcTemplate jdbcTemplate) {
+		this.jdbcTemplate = jdbcTemplate;
+	}
+}
