@@ -64,6 +64,165 @@ INSERT INTO am_repositories (rep_id, rep_name, rep_type_id, platform_id, pfv_id)
 -- ===== end of security groups =====
 
 -- ===== Archive definitions =====
+-- A destination on the same database as ERP Production, to be refused beside it.
+INSERT INTO am_repositories (rep_id, rep_name, rep_type_id, platform_id, pfv_id) VALUES
+	(5, 'ERP Production Archive Schema', 2, 1, NULL);
+
+INSERT INTO am_processes (process_id, process_name, process_desc, product_id, enabled_flag) VALUES
+	(2, 'PURGE', 'Purge Data', 3, 'Y'),
+	(3, 'ARCHIVE', 'Archive Data', 3, 'Y'),
+	(21, 'FILE_ARCHIVE_CRAWLER', 'File Archive Crawler', 4, 'Y'),
+	(24, 'ARCHIVE_STORAGE', 'Copy To External Storage', 4, 'N'),
+	(2587, 'MOVE_EXTERNAL_ATTACHMENTS', 'Move External Attachments', 4, 'Y');
+
+INSERT INTO am_process_steps (process_id, step_order, program_name, program_desc, step_sequence) VALUES
+	(2, 1, 'GENERATE_CANDIDATES', 'Generate Candidates', '1'),
+	(2, 2, 'DELETE_FROM_SOURCE', 'Delete From Source', '6'),
+	(3, 1, 'GENERATE_CANDIDATES', 'Generate Candidates', '1'),
+	(3, 2, 'COPY_TO_STAGING', 'Copy To Staging', '2'),
+	(3, 3, 'VALIDATE_STAGING', 'Validate Staging', '3'),
+	(3, 4, 'BUILD_STAGING', 'Build Staging', '4'),
+	(3, 5, 'COPY_TO_DESTINATION', 'Copy To Destination', '5'),
+	(3, 6, 'DELETE_FROM_SOURCE', 'Delete From Source', '6'),
+	(3, 7, 'DELETE_FROM_STAGING', 'Delete From Staging', '7'),
+	(21, 1, 'CRAWL_FILE_ARCHIVE', 'Crawl File Archive', '1'),
+	(24, 1, 'COPY_TO_STORAGE', 'Copy To External Storage', '1'),
+	(2587, 1, 'MOVE_ATTACHMENTS', 'Move External Attachments', '1');
+
+INSERT INTO am_lookups (lookup_type, lookup_code, meaning, display_seq) VALUES
+	('ARC_PROGRAM_SEQ', 'PARALLEL', 'Copy and delete in parallel', 1),
+	('ARC_PROGRAM_SEQ', 'STEP5_FIRST', 'Copy, then delete', 2),
+	('ARC_PROGRAM_SEQ', 'STEP6_FIRST', 'Delete, then copy', 3),
+	('ARC_GC_REPORT_TYPE', 'S', 'Summary', 1),
+	('ARC_GC_REPORT_TYPE', 'D', 'Detail', 2);
+
+INSERT INTO am_rep_attr_defs (attribute_id, platform_id, rep_type_id, process_id, attribute_name, attribute_label,
+		display_element, statement_lable, query_on_home, display_seq) VALUES
+	(1, 1, 1, NULL, 'STAGING_USER', 'Staging user', 'TEXT', NULL, NULL, 1),
+	(2, 1, 1, NULL, 'PURGE_BATCH_SIZE', 'Batch size', 'TEXT', NULL, NULL, 2),
+	(3, 1, 1, 2, 'REF_DATA_REP_ID', 'Reference data connection', 'SELECT',
+		'SELECT rep_id, rep_name FROM am_repositories WHERE rep_type_id = 1 ORDER BY rep_name', 'Y', 3),
+	(4, 1, 2, NULL, 'TARGET_SCHEMA', 'Target schema', 'TEXT', NULL, NULL, 1),
+	(5, 1, 2, NULL, 'CREATE_INDEXES', 'Create indexes', 'CHECKBOX', NULL, NULL, 2),
+	(6, 2, 2, NULL, 'INCLUDE_REF_DATA', 'Include reference data', 'CHECKBOX', NULL, NULL, 1),
+	(7, 2, 2, NULL, 'REF_DATA_REP_ID', 'Reference data connection', 'SELECT',
+		'SELECT rep_id, rep_name FROM am_repositories WHERE rep_type_id = 1 ORDER BY rep_name', 'Y', 2),
+	(8, 2, 2, NULL, 'SEAMLESS_ACCESS_REQD', 'Seamless access', 'CHECKBOX', NULL, NULL, 3),
+	(9, 2, 2, NULL, 'SEAMLESS_ACCESS_DATA_REP_ID', 'Seamless access connection', 'SELECT',
+		'SELECT rep_id, rep_name FROM am_repositories WHERE rep_type_id = 2 AND platform_id = 1 ORDER BY rep_name', 'Y', 4);
+
+INSERT INTO am_rep_attr_values (rep_id, attribute_name, attribute_value) VALUES
+	(1, 'STAGING_USER', 'ARC_STAGE'),
+	(1, 'PURGE_BATCH_SIZE', '5000'),
+	(1, 'INCLUDE_REF_DATA', 'Y'),
+	(1, 'MOVE_EXTERNAL_ATTACHMENTS', 'Y'),
+	(1, 'CONNECT_STRING', 'erp-prod:1521/ERPPRD'),
+	(2, 'PURGE_BATCH_SIZE', '2000'),
+	(2, 'CONNECT_STRING', 'erp-legacy:1521/ERPOLD'),
+	(3, 'TARGET_SCHEMA', 'ARC_HIST'),
+	(3, 'CONNECT_STRING', 'hist-db:1521/ARCHIST'),
+	(4, 'INCLUDE_REF_DATA', 'Y'),
+	(4, 'REF_DATA_REP_ID', '1'),
+	(4, 'SEAMLESS_ACCESS_DATA_REP_ID', '3'),
+	(4, 'STORAGE_TYPE', 'FILE_SYSTEM'),
+	(5, 'TARGET_SCHEMA', 'ARC_PROD'),
+	(5, 'CONNECT_STRING', 'erp-prod:1521/ERPPRD');
+
+INSERT INTO am_lovs (lov_id, lov_name, lov_statement) VALUES
+	(1, 'Ledgers', 'SELECT ledger_name, ledger_id FROM am_src_ledgers WHERE rep_id = :REP_ID'
+		|| ' AND (CAST(:PARAMS.SET_OF_BOOKS_ID AS VARCHAR) IS NULL OR ledger_id = CAST(:PARAMS.SET_OF_BOOKS_ID AS INT))'
+		|| ' ORDER BY ledger_name'),
+	(2, 'Closed periods', 'SELECT period_name, end_date FROM am_src_periods WHERE rep_id = :REP_ID ORDER BY end_date DESC');
+
+INSERT INTO am_lov_columns (lov_id, column_type, column_name, display_seq) VALUES
+	(1, 'D', 'LEDGER_NAME', 1),
+	(1, 'R', 'LEDGER_ID', 1),
+	(2, 'D', 'PERIOD_NAME', 1),
+	(2, 'R', 'END_DATE', 1);
+
+INSERT INTO am_entity_params (entity_param_id, entity_id, param_name, param_label, param_data_type, lov_id,
+		sec_element_type, display_seq) VALUES
+	(1, 6, 'LEDGER', 'Ledger', 'N', 1, 'SET_OF_BOOKS_ID', 1),
+	(2, 6, 'PERIOD_END', 'Periods closed more than (months) ago', 'T', 2, NULL, 2),
+	(3, 7, 'INVOICE_STATUS', 'Invoice status', 'C', NULL, NULL, 1),
+	(4, 3, 'INVOICE_DATE', 'Invoices dated', 'D', NULL, NULL, 1),
+	(5, 1, 'LEDGER', 'Ledger', 'N', 1, 'SET_OF_BOOKS_ID', 1);
+
+INSERT INTO am_operators (operator_id, data_type, operator_name) VALUES
+	(1, 'C', '='),
+	(2, 'C', 'LIKE'),
+	(3, 'N', '='),
+	(4, 'N', '<>'),
+	(5, 'D', '<'),
+	(6, 'D', '<='),
+	(7, 'T', '<='),
+	(8, 'T', '<');
+
+INSERT INTO am_policies (policy_id, policy_name) VALUES
+	(1, 'Keep 7 years'),
+	(2, 'Keep 10 years');
+
+INSERT INTO am_entity_policies (entity_policy_id, policy_id, entity_id) VALUES
+	(1, 1, 6), (2, 2, 6), (3, 1, 7), (4, 2, 3);
+
+INSERT INTO am_entity_roles (entity_role_id, role_id, entity_id) VALUES
+	(1, 2, 6), (2, 3, 6), (3, 2, 7), (4, 3, 3);
+
+INSERT INTO am_user_sec_elements (user_id, rep_id, sec_element_type, element_value) VALUES
+	(2, 1, 'SET_OF_BOOKS_ID', '101');
+
+INSERT INTO am_src_ledgers (rep_id, ledger_id, ledger_name) VALUES
+	(1, 101, 'Vision Operations'),
+	(1, 102, 'Vision Services'),
+	(1, 103, 'Vision Germany'),
+	(2, 201, 'Legacy Operations');
+
+INSERT INTO am_src_periods (rep_id, period_name, end_date) VALUES
+	(1, 'DEC-22', DATE '2022-12-31'),
+	(1, 'JUN-23', DATE '2023-06-30'),
+	(1, 'DEC-23', DATE '2023-12-31'),
+	(1, 'JUN-24', DATE '2024-06-30'),
+	(1, 'DEC-24', DATE '2024-12-31'),
+	(2, 'DEC-09', DATE '2009-12-31');
+
+INSERT INTO am_arc_defs (def_id, def_name, src_rep_id, dest_rep_id, process_id, user_id, draft_flag, created_date) VALUES
+	(1, 'GL Journals to History', 1, 3, 3, 1, 'N', TIMESTAMP '2024-01-15 10:00:00'),
+	(2, 'Legacy Invoices to Files', 2, 4, 3, 1, 'Y', TIMESTAMP '2024-06-01 09:30:00'),
+	(3, 'Payroll Runs', 2, 3, 3, 2, 'Y', TIMESTAMP '2024-03-10 14:00:00');
+
+INSERT INTO am_arc_def_attrs (def_id, rep_id, attribute_name, attribute_value) VALUES
+	(1, 1, 'STAGING_USER', 'ARC_STAGE'),
+	(1, 1, 'PURGE_BATCH_SIZE', '5000'),
+	(1, 3, 'TARGET_SCHEMA', 'ARC_HIST'),
+	(1, 3, 'CREATE_INDEXES', 'Y'),
+	(2, 2, 'PURGE_BATCH_SIZE', '2000'),
+	(2, 4, 'INCLUDE_REF_DATA', NULL),
+	(2, 4, 'SEAMLESS_ACCESS_REQD', 'Y'),
+	(2, 4, 'SEAMLESS_ACCESS_DATA_REP_ID', '3');
+
+INSERT INTO am_arc_def_entities (def_id, entity_id, report_type, policy_id, entity_policy_id, role_id, enabled_flag,
+		display_seq) VALUES
+	(1, 6, 'S', 1, 1, 2, 'Y', 1),
+	(2, 3, 'D', 2, 4, 3, 'Y', 1);
+
+INSERT INTO am_arc_def_params (def_id, entity_param_id, operator_id, param_value, param_display_value,
+		calculated_date) VALUES
+	(1, 1, 3, '101', 'Vision Operations', NULL),
+	(1, 2, 7, '2023-12-31', '12', '2023-12-31'),
+	(2, 4, 5, '2010-01-01', '2010-01-01', NULL);
+
+INSERT INTO am_arc_def_steps (def_id, program_name, step_sequence, pre_process_cmd, post_process_cmd) VALUES
+	(1, 'GENERATE_CANDIDATES', '1', NULL, NULL),
+	(1, 'COPY_TO_STAGING', '2', NULL, NULL),
+	(1, 'VALIDATE_STAGING', '3', NULL, NULL),
+	(1, 'BUILD_STAGING', '4', NULL, NULL),
+	(1, 'COPY_TO_DESTINATION', '5', NULL, NULL),
+	(1, 'DELETE_FROM_SOURCE', '6', NULL, NULL),
+	(1, 'DELETE_FROM_STAGING', '7', NULL, NULL),
+	(2, 'GENERATE_CANDIDATES', '1', NULL, NULL),
+	(2, 'COPY_TO_DESTINATION', '5', 'FILE_ARCHIVE_LOADER', NULL),
+	(2, 'DELETE_FROM_SOURCE', '5', NULL, NULL),
+	(2, 'DELETE_FROM_STAGING', '7', NULL, NULL);
 -- ===== end of archive definitions =====
 
 -- ===== Restore =====

@@ -104,6 +104,180 @@ CREATE TABLE am_repositories (
 -- ===== end of security groups =====
 
 -- ===== Archive definitions =====
+-- Processes of the products (product 3: archive) and their program steps. step_sequence orders
+-- the runs; steps of the same sequence run in parallel.
+CREATE TABLE am_processes (
+	process_id INT PRIMARY KEY,
+	process_name VARCHAR(100) NOT NULL,
+	process_desc VARCHAR(200),
+	product_id INT NOT NULL,
+	enabled_flag CHAR(1) DEFAULT 'Y' NOT NULL
+);
+
+CREATE TABLE am_process_steps (
+	process_id INT NOT NULL REFERENCES am_processes (process_id),
+	step_order INT NOT NULL,
+	program_name VARCHAR(100) NOT NULL,
+	program_desc VARCHAR(200),
+	step_sequence VARCHAR(10) NOT NULL,
+	PRIMARY KEY (process_id, program_name)
+);
+
+CREATE TABLE am_lookups (
+	lookup_type VARCHAR(50) NOT NULL,
+	lookup_code VARCHAR(50) NOT NULL,
+	meaning VARCHAR(200) NOT NULL,
+	display_seq INT,
+	PRIMARY KEY (lookup_type, lookup_code)
+);
+
+-- The attributes a definition gives a connection, by platform and connection type (and process,
+-- when not NULL). display_element: TEXT, CHECKBOX or SELECT; a SELECT's options are the rows
+-- (value, label) of its statement_lable, run on this (home) database when query_on_home is Y.
+CREATE TABLE am_rep_attr_defs (
+	attribute_id INT PRIMARY KEY,
+	platform_id INT NOT NULL REFERENCES am_platforms (platform_id),
+	rep_type_id INT NOT NULL,
+	process_id INT,
+	attribute_name VARCHAR(100) NOT NULL,
+	attribute_label VARCHAR(200) NOT NULL,
+	display_element VARCHAR(20) NOT NULL,
+	statement_lable VARCHAR(1000),
+	query_on_home CHAR(1),
+	display_seq INT NOT NULL
+);
+
+-- A connection's own attribute values (the defaults of a new definition, its staging user...).
+CREATE TABLE am_rep_attr_values (
+	rep_id INT NOT NULL REFERENCES am_repositories (rep_id),
+	attribute_name VARCHAR(100) NOT NULL,
+	attribute_value VARCHAR(1000),
+	PRIMARY KEY (rep_id, attribute_name)
+);
+
+-- Lists of values: a statement, run for a connection, with :REP_ID and :PARAMS.<name> as its
+-- parameters; its display (D) and return (R) columns.
+CREATE TABLE am_lovs (
+	lov_id INT PRIMARY KEY,
+	lov_name VARCHAR(100) NOT NULL,
+	lov_statement VARCHAR(2000) NOT NULL
+);
+
+CREATE TABLE am_lov_columns (
+	lov_id INT NOT NULL REFERENCES am_lovs (lov_id),
+	column_type CHAR(1) NOT NULL,
+	column_name VARCHAR(100) NOT NULL,
+	display_seq INT NOT NULL,
+	PRIMARY KEY (lov_id, column_type, column_name)
+);
+
+-- Parameters of the entities. param_data_type: C text, N number, D date, T a date given in
+-- months back (its list of values gives the dates to choose from); sec_element_type: the security
+-- element whose value restricts the parameter's list of values.
+CREATE TABLE am_entity_params (
+	entity_param_id INT PRIMARY KEY,
+	entity_id INT NOT NULL REFERENCES am_entities (entity_id),
+	param_name VARCHAR(50) NOT NULL,
+	param_label VARCHAR(200) NOT NULL,
+	param_data_type CHAR(1) NOT NULL,
+	lov_id INT REFERENCES am_lovs (lov_id),
+	sec_element_type VARCHAR(50),
+	display_seq INT NOT NULL
+);
+
+CREATE TABLE am_operators (
+	operator_id INT PRIMARY KEY,
+	data_type CHAR(1) NOT NULL,
+	operator_name VARCHAR(20) NOT NULL
+);
+
+-- The policies and roles of an entity, and a user's security element values on a connection, as
+-- the archive definitions read them; the retention policies, access roles and security groups
+-- modules own these facts.
+CREATE TABLE IF NOT EXISTS am_policies (
+	policy_id INT PRIMARY KEY,
+	policy_name VARCHAR(200) NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS am_entity_policies (
+	entity_policy_id INT PRIMARY KEY,
+	policy_id INT NOT NULL REFERENCES am_policies (policy_id),
+	entity_id INT NOT NULL REFERENCES am_entities (entity_id)
+);
+
+CREATE TABLE IF NOT EXISTS am_entity_roles (
+	entity_role_id INT PRIMARY KEY,
+	role_id INT NOT NULL REFERENCES am_roles (role_id),
+	entity_id INT NOT NULL REFERENCES am_entities (entity_id)
+);
+
+CREATE TABLE IF NOT EXISTS am_user_sec_elements (
+	user_id INT NOT NULL REFERENCES am_users (user_id),
+	rep_id INT NOT NULL REFERENCES am_repositories (rep_id),
+	sec_element_type VARCHAR(50) NOT NULL,
+	element_value VARCHAR(200) NOT NULL,
+	PRIMARY KEY (user_id, rep_id, sec_element_type)
+);
+
+-- Sample data of the source connections, read by the lists of values.
+CREATE TABLE am_src_ledgers (
+	rep_id INT NOT NULL,
+	ledger_id INT NOT NULL,
+	ledger_name VARCHAR(100) NOT NULL
+);
+
+CREATE TABLE am_src_periods (
+	rep_id INT NOT NULL,
+	period_name VARCHAR(20) NOT NULL,
+	end_date DATE NOT NULL
+);
+
+-- Archive definitions: draft_flag Y until submitted.
+CREATE TABLE am_arc_defs (
+	def_id INT PRIMARY KEY,
+	def_name VARCHAR(200) NOT NULL,
+	src_rep_id INT NOT NULL REFERENCES am_repositories (rep_id),
+	dest_rep_id INT REFERENCES am_repositories (rep_id),
+	process_id INT NOT NULL REFERENCES am_processes (process_id),
+	user_id INT NOT NULL REFERENCES am_users (user_id),
+	draft_flag CHAR(1) NOT NULL,
+	created_date TIMESTAMP NOT NULL
+);
+
+CREATE TABLE am_arc_def_attrs (
+	def_id INT NOT NULL REFERENCES am_arc_defs (def_id) ON DELETE CASCADE,
+	rep_id INT NOT NULL,
+	attribute_name VARCHAR(100) NOT NULL,
+	attribute_value VARCHAR(1000)
+);
+
+CREATE TABLE am_arc_def_entities (
+	def_id INT NOT NULL REFERENCES am_arc_defs (def_id) ON DELETE CASCADE,
+	entity_id INT NOT NULL REFERENCES am_entities (entity_id),
+	report_type VARCHAR(10),
+	policy_id INT,
+	entity_policy_id INT,
+	role_id INT,
+	enabled_flag CHAR(1) NOT NULL,
+	display_seq INT NOT NULL
+);
+
+CREATE TABLE am_arc_def_params (
+	def_id INT NOT NULL REFERENCES am_arc_defs (def_id) ON DELETE CASCADE,
+	entity_param_id INT NOT NULL REFERENCES am_entity_params (entity_param_id),
+	operator_id INT,
+	param_value VARCHAR(1000),
+	param_display_value VARCHAR(1000),
+	calculated_date VARCHAR(20)
+);
+
+CREATE TABLE am_arc_def_steps (
+	def_id INT NOT NULL REFERENCES am_arc_defs (def_id) ON DELETE CASCADE,
+	program_name VARCHAR(100) NOT NULL,
+	step_sequence VARCHAR(10) NOT NULL,
+	pre_process_cmd VARCHAR(1000),
+	post_process_cmd VARCHAR(1000)
+);
 -- ===== end of archive definitions =====
 
 -- ===== Restore =====

@@ -13,6 +13,7 @@
 <%-- ===== Security groups ===== --%>
 <%-- ===== end of security groups ===== --%>
 <%-- ===== Archive definitions ===== --%>
+<li><a href="viewArchiveDef.htm?fromMenu=Y">Archive definitions</a></li>
 <%-- ===== end of archive definitions ===== --%>
 <%-- ===== Restore ===== --%>
 <%-- ===== end of restore ===== --%>

@@ -244,12 +244,12 @@ public class EntityLOVController extends SimpleFormController {
 			HashMap<String, Object> rowMap = new HashMap<String, Object>();
 			for(LovColumnBean colBean : bean.getDisplayColumns()) {
 				String key = colBean.getColumnName();
-				Object value = colBean.getValues();
+				Object value = colBean.getValues().get(index);
 				rowMap.put(key, value);
 			}
 			for(LovColumnBean colBean : bean.getReturnColumns()) {
 				String key = colBean.getColumnName();
-				Object value = colBean.getValues();
+				Object value = colBean.getValues().get(index);
 				rowMap.put(key, value);
 			}
 			rows.add(rowMap);

@@ -208,9 +208,6 @@ public class ViewArchiveDefnController extends SimpleFormController {
 		    		String paramDataType = entityParamBeanObj.getParamDataType();
 		    		operatorList =  (ArrayList<OperatorBean>)archiveDefinitionBeanCommand.getEntityOperatorList(paramDataType);
 		    		entityParamBeanObj.setEntityOperators(operatorList);
-		    		for (OperatorBean operatorBeanObj : operatorList) {
-		    			entityParamBeanObj.setOperatorId(operatorBeanObj.getOperatorId());
-					}
 		    		//Setting LOV parameters
 		    		lovBeanObj.setLovId(entityParamBeanObj.getParamLOVId());
 		    		paramValue = entityParamBeanObj.getParamValue();
