@@ -133,7 +133,7 @@ CREATE TABLE am_lookups (
 
 -- The attributes a definition gives a connection, by platform and connection type (and process,
 -- when not NULL). display_element: TEXT, CHECKBOX or SELECT; a SELECT's options are the rows
--- (value, label) of its statement_lable, run on this (home) database when query_on_home is Y.
+-- (value, label) of its statement_lable, run on this (home) database.
 CREATE TABLE am_rep_attr_defs (
 	attribute_id INT PRIMARY KEY,
 	platform_id INT NOT NULL REFERENCES am_platforms (platform_id),
