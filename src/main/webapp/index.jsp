@@ -17,6 +17,7 @@
 <li><a href="viewSecurityGroups.htm?fromMenu=Y">Security Groups</a></li>
 <%-- ===== end of security groups ===== --%>
 <%-- ===== Archive definitions ===== --%>
+<li><a href="viewArchiveDef.htm?fromMenu=Y">Archive definitions</a></li>
 <%-- ===== end of archive definitions ===== --%>
 <%-- ===== Restore ===== --%>
 <%-- ===== end of restore ===== --%>

@@ -43,7 +43,7 @@ public class CreateSecGroupCommand extends BaseCommand {
 	}
 
 	public boolean getIncludeRefData(int repId) {
-		return getSecurityGroupDAO(this).getIncludeRefData(repId);
+		return new ArchiveDefinitionCommand().getIncludeRefData(repId);
 	}
 
 	public int getRepTypeId(int repId) {

@@ -36,9 +36,6 @@ public interface SecurityGroupDAO {
 	/** @return the repository's type (1 source, 2 destination), or 0 when there is none */
 	int getRepTypeId(int repId);
 
-	/** @return whether the repository's archives include its reference data */
-	boolean getIncludeRefData(int repId);
-
 	/** @return how many groups have this name, ignoring case */
 	int countSecurityGroups(String name);
 

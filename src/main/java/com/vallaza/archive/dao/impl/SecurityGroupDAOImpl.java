@@ -105,11 +105,6 @@ public class SecurityGroupDAOImpl implements SecurityGroupDAO {
 				Integer.class, repId);
 	}
 
-	public boolean getIncludeRefData(int repId) {
-		return jdbcTemplate.queryForObject("SELECT COUNT(*) FROM am_repositories WHERE rep_id = ? AND include_ref_data = 'Y'",
-				Integer.class, repId) > 0;
-	}
-
 	public int countSecurityGroups(String name) {
 		return jdbcTemplate.queryForObject("SELECT COUNT(*) FROM am_security_groups WHERE UPPER(sec_grp_name) = UPPER(?)",
 				Integer.class, name);
