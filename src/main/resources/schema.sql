@@ -345,6 +345,17 @@ CREATE TABLE am_arc_def_steps (
 	pre_process_cmd VARCHAR(1000),
 	post_process_cmd VARCHAR(1000)
 );
+
+-- Jobs: the runs of definitions (an archive definition, a restore or a stand-alone program's
+-- definition) as the job engine, a server outside this code, finds and records them.
+CREATE TABLE am_jobs (
+	job_id INT PRIMARY KEY,
+	def_id INT NOT NULL,
+	job_name VARCHAR(200) NOT NULL,
+	job_type VARCHAR(50),
+	status VARCHAR(20) NOT NULL,
+	start_date TIMESTAMP
+);
 -- ===== end of archive definitions =====
 
 -- ===== Restore =====
