@@ -87,6 +87,34 @@ INSERT INTO am_entity_policies (entity_policy_id, policy_id, entity_id, entity_t
 -- ===== end of retention policies =====
 
 -- ===== Access roles =====
+UPDATE am_roles SET role_description = role_name || ' role', start_date_active = DATE '2020-01-01';
+
+INSERT INTO am_roles (role_id, role_name, role_type, role_description, start_date_active, end_date_active) VALUES
+	(310, 'Payroll Viewer', 'ACCESS', 'Sees archived payroll data', DATE '2022-01-01', NULL),
+	(311, 'Ledger Reviewer', 'ACCESS', 'Reviews archived journals', DATE '2022-01-01', DATE '2027-12-31');
+
+INSERT INTO am_user_roles (user_id, role_id) VALUES (2, 310), (3, 310), (2, 311), (2, 301), (3, 301);
+
+INSERT INTO am_products (product_code, product_name) VALUES
+	('ARCHIVE', 'Archive Workbench'),
+	('FILE_ARCHIVE', 'File Archive Service'),
+	('DISCOVERY', 'Data Discovery Portal');
+
+INSERT INTO am_entity_roles (entity_role_id, role_id, entity_id, created_by, last_updated_by) VALUES
+	(310, 310, 8, 1, 1), (311, 310, 9, 1, 1), (312, 311, 1, 1, 1), (313, 301, 3, 1, 1);
+
+INSERT INTO am_entity_partitions (partition_id, rep_id, entity_id, partition_name) VALUES
+	(1, 1, 6, 'FY2021'), (2, 1, 6, 'FY2022'), (3, 1, 6, 'FY2023'), (4, 1, 7, 'FY2022'), (5, 1, 7, 'FY2023'),
+	(6, 2, 1, 'FY2009'), (7, 2, 1, 'FY2010'), (8, 2, 3, 'FY2010');
+
+INSERT INTO am_partition_roles (partition_role_id, role_id, entity_id, rep_id, partition_name) VALUES
+	(310, 311, 1, 2, 'FY2010');
+
+-- The connection attributes of the sources (MERGE: the archive definitions module may set them too).
+MERGE INTO am_rep_attr_values (rep_id, attribute_name, attribute_value) KEY (rep_id, attribute_name) VALUES
+	(1, 'DB_HOST_NAME', 'erpprod.db.local'), (1, 'DB_PORT_NAME', '1521'), (1, 'DB_SID', 'PROD'), (1, 'DB_APPS_USER', 'APPS'),
+	(2, 'DB_HOST_NAME', 'erplegacy.db.local'), (2, 'DB_PORT_NAME', '1521'), (2, 'DB_SID', 'LEGACY'),
+	(2, 'DB_APPS_USER', 'APPS');
 -- ===== end of access roles =====
 
 -- ===== Role reports =====

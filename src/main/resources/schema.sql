@@ -142,6 +142,50 @@ CREATE TABLE am_entity_policies (
 -- ===== end of retention policies =====
 
 -- ===== Access roles =====
+-- An access role (a role_type) has a description and the dates it is active.
+ALTER TABLE am_roles ADD COLUMN role_description VARCHAR(400) DEFAULT '' NOT NULL;
+ALTER TABLE am_roles ADD COLUMN start_date_active DATE DEFAULT CURRENT_DATE;
+ALTER TABLE am_roles ADD COLUMN end_date_active DATE;
+
+CREATE TABLE am_products (
+	product_code VARCHAR(50) PRIMARY KEY,
+	product_name VARCHAR(200) NOT NULL
+);
+
+-- The access roles of an entity.
+CREATE TABLE am_entity_roles (
+	entity_role_id INT PRIMARY KEY,
+	role_id INT NOT NULL REFERENCES am_roles (role_id),
+	entity_id INT NOT NULL REFERENCES am_entities (entity_id),
+	created_by INT,
+	last_updated_by INT
+);
+
+-- The partitions of an entity's data in a connection, and the access roles that may see some of
+-- them (partition_name: a comma-separated list of partitions).
+CREATE TABLE am_entity_partitions (
+	partition_id INT PRIMARY KEY,
+	rep_id INT NOT NULL REFERENCES am_repositories (rep_id),
+	entity_id INT NOT NULL REFERENCES am_entities (entity_id),
+	partition_name VARCHAR(200) NOT NULL
+);
+
+CREATE TABLE am_partition_roles (
+	partition_role_id INT PRIMARY KEY,
+	role_id INT NOT NULL REFERENCES am_roles (role_id),
+	entity_id INT NOT NULL REFERENCES am_entities (entity_id),
+	rep_id INT NOT NULL REFERENCES am_repositories (rep_id),
+	partition_name VARCHAR(4000)
+);
+
+-- A connection's attributes; access roles find a connection by its DB_HOST_NAME, DB_PORT_NAME,
+-- DB_SID and DB_APPS_USER. The archive definitions module owns this table.
+CREATE TABLE IF NOT EXISTS am_rep_attr_values (
+	rep_id INT NOT NULL REFERENCES am_repositories (rep_id),
+	attribute_name VARCHAR(100) NOT NULL,
+	attribute_value VARCHAR(1000),
+	PRIMARY KEY (rep_id, attribute_name)
+);
 -- ===== end of access roles =====
 
 -- ===== Role reports =====

@@ -12,6 +12,9 @@
 <li><a href="PolicyEntityTables.htm">Policy entity tables</a></li>
 <%-- ===== end of retention policies ===== --%>
 <%-- ===== Access roles ===== --%>
+<li><a href="ViewRoles.htm">Access roles</a></li>
+<li><a href="AssociateRole.htm">Associate roles to entities</a></li>
+<li><a href="AssociateRoleToPartition.htm">Associate roles to partitions</a></li>
 <%-- ===== end of access roles ===== --%>
 <%-- ===== Security groups ===== --%>
 <li><a href="viewSecurityGroups.htm?fromMenu=Y">Security Groups</a></li>

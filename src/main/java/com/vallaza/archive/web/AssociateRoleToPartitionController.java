@@ -107,7 +107,7 @@ public class AssociateRoleToPartitionController extends SimpleFormController {
 							assoRoleCommandObj.getRepId());
 
 			for (AssociateRoleBean arb : roleDetailsList) {
-				partitions.append(arb.getPartitionName());
+				partitions.append(arb.getPartitionName()).append(COMMA);
 			}
 
 			assoRoleCommandObj.setSelectedPartitionList(partitions.toString()

@@ -2,6 +2,7 @@ package com.vallaza.dao.impl;
 
 import com.vallaza.dao.UserDAO;
 import com.vallaza.domain.impl.UserBean;
+import com.vallaza.domain.impl.UserRoleBean;
 import com.vallaza.jdbc.AMJdbcTemplate;
 
 import java.sql.ResultSet;
@@ -10,6 +11,8 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
+import org.apache.commons.collections.keyvalue.DefaultKeyValue;
+import org.springframework.jdbc.core.BeanPropertyRowMapper;
 import org.springframework.jdbc.core.RowMapper;
 
 public class UserDAOImpl implements UserDAO {
@@ -31,6 +34,8 @@ public class UserDAOImpl implements UserDAO {
 
 	private static final String SELECT_USERS = "SELECT user_id, full_name, start_date_active, end_date_active FROM am_users";
 
+	private static final RowMapper<UserRoleBean> ROLE_MAPPER = BeanPropertyRowMapper.newInstance(UserRoleBean.class);
+
 	private AMJdbcTemplate jdbcTemplate;
 
 	public UserBean getUser(int userId) {
@@ -40,6 +45,24 @@ public class UserDAOImpl implements UserDAO {
 
 	public List<UserBean> getUsers() {
 		return jdbcTemplate.query(SELECT_USERS + " ORDER BY full_name", USER_MAPPER);
+	}
+
+	public List<UserRoleBean> getUserRoles(int userId) {
+		return jdbcTemplate.query("SELECT r.role_id, r.role_name, r.role_type FROM am_user_roles ur JOIN am_roles r"
+				+ " ON r.role_id = ur.role_id WHERE ur.user_id = ? ORDER BY r.role_name", ROLE_MAPPER, userId);
+	}
+
+	public List<DefaultKeyValue> getProducts() {
+		return jdbcTemplate.query("SELECT product_code, product_name FROM am_products ORDER BY product_name",
+				new RowMapper<DefaultKeyValue>() {
+					public DefaultKeyValue mapRow(ResultSet rs, int rowNum) throws SQLException {
+						return new DefaultKeyValue(rs.getString("product_code"), rs.getString("product_name"));
+					}
+				});
+	}
+
+	public List<UserRoleBean> getRoles() {
+		return jdbcTemplate.query("SELECT role_id, role_name, role_type FROM am_roles ORDER BY role_name", ROLE_MAPPER);
 	}
 
 	public static String formatDate(java.util.Date date) {
