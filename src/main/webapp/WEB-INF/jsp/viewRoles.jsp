@@ -23,6 +23,8 @@
 <input type="hidden" name="rolesRecord.startDateActive" value="${r.startDateActive}"/>
 <input type="hidden" name="rolesRecord.endDateActive" value="${r.endDateActive}"/>
 <button name="buttonType" value="Edit">Edit</button>
+<a href="ViewRoleUsersReport.htm?roleId=${r.roleId}&amp;roleType=fileArchiveAccessRole">Users report</a>
+<a href="ViewRoleAssociatedEntitiesReport.htm?roleId=${r.roleId}">Entities report</a>
 </form></td></tr>
 </c:forEach>
 </table>
@@ -32,9 +34,10 @@
 <ul><c:forEach items="${cmd.products}" var="p"><li><c:out value="${p.value}"/> (<c:out value="${p.key}"/>)</li></c:forEach></ul>
 <h3>All roles</h3>
 <table border="1">
-<tr><th>Name</th><th>Type</th></tr>
+<tr><th>Name</th><th>Type</th><th></th></tr>
 <c:forEach items="${cmd.allRoles}" var="r">
-<tr><td><c:out value="${r.roleName}"/></td><td>${empty r.roleType ? 'System-defined' : r.roleType}</td></tr>
+<tr><td><c:out value="${r.roleName}"/></td><td>${empty r.roleType ? 'System-defined' : r.roleType}</td>
+<td><a href="ViewRoleUsersReport.htm?roleId=${r.roleId}&amp;roleType=${empty r.roleType ? 'systemDefinedRole' : 'fileArchiveAccessRole'}">Users report</a></td></tr>
 </c:forEach>
 </table>
 </body>
