@@ -151,6 +151,41 @@ CREATE TABLE am_entity_policies (
 -- ===== end of retention policies =====
 
 -- ===== Access roles =====
+-- An access role (a role_type) has a description and the dates it is active.
+ALTER TABLE am_roles ADD COLUMN role_description VARCHAR(400) DEFAULT '' NOT NULL;
+ALTER TABLE am_roles ADD COLUMN start_date_active DATE DEFAULT CURRENT_DATE;
+ALTER TABLE am_roles ADD COLUMN end_date_active DATE;
+
+CREATE TABLE am_products (
+	product_code VARCHAR(50) PRIMARY KEY,
+	product_name VARCHAR(200) NOT NULL
+);
+
+-- The access roles of an entity.
+CREATE TABLE am_entity_roles (
+	entity_role_id INT PRIMARY KEY,
+	role_id INT NOT NULL REFERENCES am_roles (role_id),
+	entity_id INT NOT NULL REFERENCES am_entities (entity_id),
+	created_by INT,
+	last_updated_by INT
+);
+
+-- The partitions of an entity's data in a connection, and the access roles that may see some of
+-- them (partition_name: a comma-separated list of partitions).
+CREATE TABLE am_entity_partitions (
+	partition_id INT PRIMARY KEY,
+	rep_id INT NOT NULL REFERENCES am_repositories (rep_id),
+	entity_id INT NOT NULL REFERENCES am_entities (entity_id),
+	partition_name VARCHAR(200) NOT NULL
+);
+
+CREATE TABLE am_partition_roles (
+	partition_role_id INT PRIMARY KEY,
+	role_id INT NOT NULL REFERENCES am_roles (role_id),
+	entity_id INT NOT NULL REFERENCES am_entities (entity_id),
+	rep_id INT NOT NULL REFERENCES am_repositories (rep_id),
+	partition_name VARCHAR(4000)
+);
 -- ===== end of access roles =====
 
 -- ===== Role reports =====
@@ -277,13 +312,6 @@ CREATE TABLE am_operators (
 	operator_id INT PRIMARY KEY,
 	data_type CHAR(1) NOT NULL,
 	operator_name VARCHAR(20) NOT NULL
-);
-
--- The roles of an entity, as the archive definitions read them; the access roles module owns them.
-CREATE TABLE IF NOT EXISTS am_entity_roles (
-	entity_role_id INT PRIMARY KEY,
-	role_id INT NOT NULL REFERENCES am_roles (role_id),
-	entity_id INT NOT NULL REFERENCES am_entities (entity_id)
 );
 
 -- Sample data of the source connections, read by the lists of values.
