@@ -276,4 +276,18 @@ INSERT INTO am_arc_def_steps (def_id, program_name, step_sequence, pre_process_c
 -- ===== end of restore =====
 
 -- ===== Index columns =====
+-- Stand-alone programs that export and import the index columns of a product family version.
+INSERT INTO am_processes (process_id, process_name, process_desc, product_id, enabled_flag) VALUES
+	(3048, 'IMPORT_INDEX_COLUMNS', 'Import Index Columns', 4, 'Y'),
+	(3049, 'EXPORT_INDEX_COLUMNS', 'Export Index Columns', 4, 'Y');
+
+INSERT INTO am_process_steps (process_id, step_order, program_name, program_desc, step_sequence) VALUES
+	(3048, 1, 'IMPORT_INDEX_COLUMNS', 'Import Index Columns', '1'),
+	(3049, 1, 'EXPORT_INDEX_COLUMNS', 'Export Index Columns', '1');
+
+INSERT INTO am_program_params (program_name, param_name, display_seq) VALUES
+	('IMPORT_INDEX_COLUMNS', 'ProductFamilyVersionId', 1),
+	('IMPORT_INDEX_COLUMNS', 'IndexImportFileAbsolutePath', 2),
+	('EXPORT_INDEX_COLUMNS', 'ProductFamilyVersionId', 1),
+	('EXPORT_INDEX_COLUMNS', 'ProductFamilyVersionName', 2);
 -- ===== end of index columns =====

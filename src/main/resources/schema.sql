@@ -362,4 +362,37 @@ CREATE TABLE am_jobs (
 -- ===== end of restore =====
 
 -- ===== Index columns =====
+-- The parameters of the programs (am_process_steps.program_name).
+CREATE TABLE am_program_params (
+	program_name VARCHAR(100) NOT NULL,
+	param_name VARCHAR(100) NOT NULL,
+	display_seq INT NOT NULL,
+	PRIMARY KEY (program_name, param_name)
+);
+
+-- A stand-alone program's definition: a process run with its parameter values.
+CREATE TABLE am_standalone_defs (
+	def_id INT PRIMARY KEY,
+	process_id INT NOT NULL REFERENCES am_processes (process_id),
+	def_name VARCHAR(100) NOT NULL,
+	def_description VARCHAR(200),
+	product VARCHAR(50),
+	created_date TIMESTAMP NOT NULL
+);
+
+CREATE TABLE am_standalone_def_params (
+	def_id INT NOT NULL REFERENCES am_standalone_defs (def_id),
+	program_name VARCHAR(100) NOT NULL,
+	param_name VARCHAR(100) NOT NULL,
+	param_value VARCHAR(1000),
+	param_display_value VARCHAR(1000),
+	PRIMARY KEY (def_id, program_name, param_name)
+);
+
+-- Schedules of definitions; the job engine starts their jobs (am_jobs).
+CREATE TABLE am_schedules (
+	schedule_id INT PRIMARY KEY,
+	def_id INT NOT NULL,
+	start_date TIMESTAMP NOT NULL
+);
 -- ===== end of index columns =====

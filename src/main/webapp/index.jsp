@@ -22,6 +22,7 @@
 <%-- ===== Restore ===== --%>
 <%-- ===== end of restore ===== --%>
 <%-- ===== Index columns ===== --%>
+<li><a href="indexColumns.html">Index columns</a></li>
 <%-- ===== end of index columns ===== --%>
 </ul>
 </body>

@@ -1,5 +1,7 @@
 package com.vallaza.factory;
 
+import java.io.File;
+
 import javax.servlet.ServletContext;
 
 import org.springframework.beans.BeansException;
@@ -13,7 +15,10 @@ import org.springframework.web.context.ServletContextAware;
  */
 public class AMBeanFactory implements ApplicationContextAware, ServletContextAware {
 
-	/** The web application's root folder, ending with a path separator. */
+	/**
+	 * The web application's root folder followed by two path separators: a caller that drops the
+	 * last character still has the folder with a separator.
+	 */
 	public static String mainPath;
 
 	private static ApplicationContext context;
@@ -27,6 +32,6 @@ public class AMBeanFactory implements ApplicationContextAware, ServletContextAwa
 	}
 
 	public void setServletContext(ServletContext servletContext) {
-		mainPath = servletContext.getRealPath("/");
+		mainPath = new File(servletContext.getRealPath("/")).getPath() + File.separator + File.separator;
 	}
 }

@@ -80,4 +80,15 @@ public class ScheduleJobBean implements Serializable {
 	public void setProcessStepBean(List<ProcessStepBean> processStepBean) {
 		this.processStepBean = processStepBean;
 	}
+
+	private List<ProgramParamBean> params;
+
+	/** @return the parameters of a stand-alone program's job */
+	public List<ProgramParamBean> getParams() {
+		return params;
+	}
+
+	public void setParams(List<ProgramParamBean> params) {
+		this.params = params;
+	}
 }
