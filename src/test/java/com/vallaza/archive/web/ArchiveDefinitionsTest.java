@@ -11,6 +11,7 @@ import com.vallaza.archive.domain.impl.EntityListBean;
 import com.vallaza.archive.domain.impl.EntityParamBean;
 import com.vallaza.domain.impl.ProcessStepBean;
 import com.vallaza.domain.impl.ScheduleJobBean;
+import com.vallaza.domain.impl.UserLoginBean;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -260,5 +261,21 @@ public class ArchiveDefinitionsTest extends WebTestSupport {
 		assertEquals(1, rows.size());
 		assertEquals("Vision Services", rows.get(0).get("LEDGER_NAME"));
 		assertEquals(102, ((Number) rows.get(0).get("LEDGER_ID")).intValue());
+	}
+
+	@Test
+	public void aUsersSecurityGroupNarrowsTheListOfValuesToItsScope() throws Exception {
+		UserLoginBean jsmith = new UserLoginBean();
+		jsmith.setUserID(2);
+		session.setAttribute("userBeanObj", jsmith);
+		session.setAttribute("VALLAZA_USERID", Integer.valueOf(2));
+		startDefinition("DefsTest Secured", "1", "3");
+		get("/entityLOV.htm", "fromEntityPage", "Yes");
+		post("/entityMain.htm", "entityId", "6");
+
+		List<HashMap<String, Object>> rows = ((EntityListCommand) command("/lovDisplay.htm", "lovId", "1",
+				"displayFieldName", "LEDGER00", "returnFieldName", "returnFieldValue00")).getLovBean().getRows();
+		assertEquals(1, rows.size());
+		assertEquals(101, ((Number) rows.get(0).get("LEDGER_ID")).intValue());
 	}
 }
