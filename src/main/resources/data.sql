@@ -273,6 +273,47 @@ INSERT INTO am_arc_def_steps (def_id, program_name, step_sequence, pre_process_c
 -- ===== end of archive definitions =====
 
 -- ===== Restore =====
+-- Product 5: restore. Process ids 4, 5 and 6 are the ones the restore steps page saves by.
+INSERT INTO am_processes (process_id, process_name, process_desc, product_id, enabled_flag) VALUES
+	(4, 'JOB_RESTORE', 'Cycle Restore', 5, 'Y'),
+	(5, 'FULL_RESTORE', 'Full Restore', 5, 'Y'),
+	(6, 'TXN_RESTORE', 'Transaction Restore', 5, 'Y');
+
+INSERT INTO am_process_steps (process_id, step_order, program_name, program_desc, step_sequence) VALUES
+	(4, 1, 'IDENTIFY_JOB_ROWS', 'Identify The Job Run''s Rows', '1'),
+	(4, 2, 'COPY_TO_STAGING', 'Copy To Staging', '2'),
+	(4, 3, 'RESTORE_TO_SOURCE', 'Restore To Source', '3'),
+	(4, 4, 'DELETE_FROM_DESTINATION', 'Delete From Destination', '4'),
+	(4, 5, 'DELETE_FROM_STAGING', 'Delete From Staging', '5'),
+	(5, 1, 'COPY_TO_STAGING', 'Copy To Staging', '1'),
+	(5, 2, 'RESTORE_TO_SOURCE', 'Restore To Source', '2'),
+	(5, 3, 'DELETE_FROM_DESTINATION', 'Delete From Destination', '3'),
+	(5, 4, 'DELETE_FROM_STAGING', 'Delete From Staging', '4'),
+	(6, 1, 'LOAD_INTERIM_TABLE', 'Load Interim Table', '1'),
+	(6, 2, 'COPY_TO_STAGING', 'Copy To Staging', '2'),
+	(6, 3, 'RESTORE_TO_SOURCE', 'Restore To Source', '3'),
+	(6, 4, 'DELETE_FROM_STAGING', 'Delete From Staging', '4');
+
+-- Archive job runs: the completed ones can be restored.
+INSERT INTO am_jobs (job_id, def_id, job_name, job_type, status, start_date) VALUES
+	(1, 1, 'GL Journals to History', 'ARCHIVE', 'COMPLETED', TIMESTAMP '2024-02-01 22:00:00'),
+	(2, 2, 'Legacy Invoices #1 & 2', 'ARCHIVE', 'COMPLETED', TIMESTAMP '2024-07-01 22:00:00'),
+	(3, 1, 'GL Journals to History', 'ARCHIVE', 'FAILED', TIMESTAMP '2024-03-01 22:00:00');
+
+INSERT INTO am_interim_tables (interim_id, entity_id, interim_table_name) VALUES
+	(1, 6, 'GL_JE_HEADERS_INTERIM'),
+	(2, 7, 'AP_INVOICES_INTERIM'),
+	(3, 6, 'GL_JE_LINES_INTERIM');
+
+INSERT INTO am_interim_columns (column_id, interim_id, column_name, column_type, display_seq) VALUES
+	(1, 1, 'JE_HEADER_ID', 'N', 1),
+	(2, 1, 'PERIOD_NAME', 'C', 2),
+	(3, 1, 'DEFAULT_EFFECTIVE_DATE', 'D', 3),
+	(4, 1, 'PURGEABLE_FLAG', 'C', 4),
+	(5, 1, 'LEDGER_ID', 'N', 5),
+	(6, 2, 'INVOICE_ID', 'N', 1),
+	(7, 2, 'INVOICE_DATE', 'D', 2),
+	(8, 3, 'JE_LINE_NUM', 'N', 1);
 -- ===== end of restore =====
 
 -- ===== Index columns =====

@@ -359,6 +359,45 @@ CREATE TABLE am_jobs (
 -- ===== end of archive definitions =====
 
 -- ===== Restore =====
+-- The interim tables of an entity, which a transaction restore fills with the keys of the rows it
+-- brings back, and their default columns (column_type C text, N number, D date) that its
+-- criteria are given on.
+CREATE TABLE am_interim_tables (
+	interim_id INT PRIMARY KEY,
+	entity_id INT NOT NULL REFERENCES am_entities (entity_id),
+	interim_table_name VARCHAR(100) NOT NULL
+);
+
+CREATE TABLE am_interim_columns (
+	column_id INT PRIMARY KEY,
+	interim_id INT NOT NULL REFERENCES am_interim_tables (interim_id),
+	column_name VARCHAR(100) NOT NULL,
+	column_type CHAR(1) NOT NULL,
+	display_seq INT NOT NULL
+);
+
+-- What a restore definition (am_arc_defs of process JOB_RESTORE, FULL_RESTORE or TXN_RESTORE)
+-- restores: a cycle restore's job run, or a transaction restore's entity and interim table with
+-- its criteria. condition_type joins a criterion to the next one (the last one's is 'null');
+-- a between's upper bound follows its between_condition_type.
+CREATE TABLE am_restore_defs (
+	def_id INT PRIMARY KEY REFERENCES am_arc_defs (def_id) ON DELETE CASCADE,
+	job_id INT REFERENCES am_jobs (job_id),
+	entity_id INT REFERENCES am_entities (entity_id),
+	interim_id INT REFERENCES am_interim_tables (interim_id)
+);
+
+CREATE TABLE am_restore_criteria (
+	def_id INT NOT NULL REFERENCES am_arc_defs (def_id) ON DELETE CASCADE,
+	criteria_seq INT NOT NULL,
+	column_id INT NOT NULL REFERENCES am_interim_columns (column_id),
+	operator VARCHAR(20),
+	column_value VARCHAR(1000) NOT NULL,
+	condition_type VARCHAR(10),
+	between_value VARCHAR(1000),
+	between_condition_type VARCHAR(10),
+	PRIMARY KEY (def_id, criteria_seq)
+);
 -- ===== end of restore =====
 
 -- ===== Index columns =====

@@ -20,6 +20,7 @@
 <li><a href="viewArchiveDef.htm?fromMenu=Y">Archive definitions</a></li>
 <%-- ===== end of archive definitions ===== --%>
 <%-- ===== Restore ===== --%>
+<li><a href="restoreMain.htm?fromMenu=Y">Restore</a></li>
 <%-- ===== end of restore ===== --%>
 <%-- ===== Index columns ===== --%>
 <%-- ===== end of index columns ===== --%>

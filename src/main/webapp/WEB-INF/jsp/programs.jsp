@@ -15,14 +15,7 @@
 	<p>Step sequence <select name="stepSequence"><option value="">as the programs give it</option>
 		<c:forEach items="${def.stepSequenceBeanList}" var="s">
 		<option value="${s.lookupCode}" ${s.lookupCode == def.stepSequence ? 'selected' : ''}><c:out value="${s.meaning}"/></option></c:forEach></select></p>
-	<table border="1">
-		<tr><th>Program</th><th>Sequence</th><th>Pre-process command</th><th>Post-process command</th></tr>
-		<c:forEach items="${def.processStepBeanList}" var="s" varStatus="st">
-		<tr><td><c:out value="${s.programDesc}"/></td><td>${s.stepSequence}</td>
-			<td><input name="processStepBeanList[${st.index}].preProcessCMD" value="<c:out value='${s.preProcessCMD}'/>"></td>
-			<td><input name="processStepBeanList[${st.index}].postprocessCMD" value="<c:out value='${s.postprocessCMD}'/>"></td></tr>
-		</c:forEach>
-	</table>
+	<%@ include file="steps.jspf" %>
 	<button name="archiveDefinition.submitTypePrevious" value="true">Previous</button>
 	<c:if test="${def.submitTypeView != 'true'}">
 		<button name="archiveDefinition.submitTypeSaveDraft" value="true">Save draft</button>

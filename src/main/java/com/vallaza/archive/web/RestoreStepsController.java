@@ -212,7 +212,7 @@ public class RestoreStepsController extends SimpleFormController {
 				restoreCommandObj.insertCycleRestoreDetails(archiveDefinitionBeanObj,draft,jobId);
 			}
 
-			if(processId!=0 && processId==6){
+			if(processId!=0 && processId==5){
 				//Full Restore scheduling
 				defName="Full Restore "+restoreBeanObj.getSourceRepName();
 
@@ -225,7 +225,7 @@ public class RestoreStepsController extends SimpleFormController {
 				restoreCommandObj.insertFullRestoreDetails(archiveDefinitionBeanObj,draft);
 			}
 			
-			if(processId!=0 && processId==5){
+			if(processId!=0 && processId==6){
 				//Transaction Restore scheduling
 				defName="Txn Restore for "+restoreBeanObj.getTransEntityName()+" "+restoreBeanObj.getInterimTableName();
 

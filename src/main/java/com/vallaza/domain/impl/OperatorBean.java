@@ -25,4 +25,9 @@ public class OperatorBean implements Serializable {
 	public void setOperatorName(String operatorName) {
 		this.operatorName = operatorName;
 	}
+
+	/** @return the operator as the restore's criteria show and compare it: its name */
+	public String getOperatorDisplay() {
+		return operatorName;
+	}
 }

@@ -355,4 +355,11 @@ public class ArchiveDefinitionBean implements Serializable {
 	public void setSubmitTypeSchedule(String submitTypeSchedule) {
 		this.submitTypeSchedule = submitTypeSchedule;
 	}
+
+	private boolean restoreFlag;
+
+	/** Marks a definition that the restore workbench saves. */
+	public void setRestoreFlag(boolean restoreFlag) {
+		this.restoreFlag = restoreFlag;
+	}
 }
