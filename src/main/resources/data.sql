@@ -117,9 +117,6 @@ INSERT INTO am_rep_attr_values (rep_id, attribute_name, attribute_value) VALUES
 	(2, 'DB_APPS_USER', 'APPS');
 -- ===== end of access roles =====
 
--- ===== Role reports =====
--- ===== end of role reports =====
-
 -- ===== Security groups =====
 INSERT INTO am_sec_element_types (sec_elmnt_type_id, sec_elmnt_type_name, rep_id, lov_id) VALUES
 	(1, 'Set of Books', 1, 1),

@@ -188,9 +188,6 @@ CREATE TABLE am_partition_roles (
 );
 -- ===== end of access roles =====
 
--- ===== Role reports =====
--- ===== end of role reports =====
-
 -- ===== Security groups =====
 -- A user belongs to at most one group of a repository; the group's permissions limit the user
 -- to a scope (value) of each security element type of that repository.
