@@ -1,13 +1,15 @@
-// Sets the named fields of a form, adding hidden ones it lacks, and submits it.
+// Sets the named inputs of a form, adding hidden ones it lacks (a button of that name is not
+// sent by form.submit()), and submits it.
 function submitWith(form, fields) {
 	for (var name in fields) {
-		if (!form.elements[name]) {
-			var input = form.ownerDocument.createElement('input');
+		var input = form.querySelector('input[name="' + name + '"]');
+		if (!input) {
+			input = form.ownerDocument.createElement('input');
 			input.type = 'hidden';
 			input.name = name;
 			form.appendChild(input);
 		}
-		form.elements[name].value = fields[name];
+		input.value = fields[name];
 	}
 	form.submit();
 }

@@ -7,6 +7,7 @@
 <h2>Archive Definition</h2>
 <c:set var="def" value="${command.archiveDefinition}"/>
 <form:form method="post" action="arcdef.htm">
+	<form:errors path="*" element="p"/>
 	<input type="hidden" name="_archiveDefinition.submitTypeSrc" value="">
 	<input type="hidden" name="_archiveDefinition.submitTypeDest" value="">
 	<input type="hidden" name="_archiveDefinition.submitTypeProcess" value="">

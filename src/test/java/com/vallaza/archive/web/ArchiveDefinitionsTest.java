@@ -129,6 +129,15 @@ public class ArchiveDefinitionsTest extends WebTestSupport {
 		assertEquals("/WEB-INF/jsp/programs.jsp", run(request).getForwardedUrl());
 		BindingResult errors = (BindingResult) request.getAttribute(BindingResult.MODEL_KEY_PREFIX + "command");
 		assertEquals("error.archive.defination.name.exit", errors.getFieldError("archiveDefinition.arcDefName").getCode());
+		assertEquals("/entityMain.htm", post("/programs.htm", "_archiveDefinition.submitTypeSubmit", "",
+				"archiveDefinition.submitTypePrevious", "true").getRedirectedUrl());
+
+		request = request("POST", "/arcdef.htm", "archiveDefinition.arcDefName", "GL Journals to History",
+				"archiveDefinition.selectedProcessId", "3", "archiveDefinition.selectedSrcRepId", "2",
+				"archiveDefinition.selectedDestRepId", "4", "_archiveDefinition.submitTypeNext", "", "save", "true");
+		assertEquals("/WEB-INF/jsp/arcdef.jsp", run(request).getForwardedUrl());
+		errors = (BindingResult) request.getAttribute(BindingResult.MODEL_KEY_PREFIX + "command");
+		assertEquals("error.archive.defination.name.exit", errors.getFieldError("archiveDefinition.arcDefName").getCode());
 
 		startDefinition("DefsTest Same Database", "1", "5");
 		request = request("POST", "/programs.htm", "archiveDefinition.submitTypeSaveDraft", "true");
