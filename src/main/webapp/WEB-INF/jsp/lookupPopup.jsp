@@ -14,7 +14,7 @@ Find <input name="findFilter"/> <input type="submit" value="Go"/>
 <c:forEach items="${requestScope[command][list]}" var="r">
 <tr><td><c:choose>
 <c:when test="${empty field}"><a href="${link}${r[id]}"><c:out value="${r[label]}"/></a></c:when>
-<c:otherwise><a href="#" onclick="opener.pick('${field}', '${r[id]}', this.textContent); close(); return false;"><c:out value="${r[label]}"/></a></c:otherwise>
+<c:otherwise><a href="#" onclick="opener.pick('${field}', '${r[id]}', this.textContent); window.close(); return false;"><c:out value="${r[label]}"/></a></c:otherwise>
 </c:choose></td><c:if test="${not empty detail}"><td><c:out value="${r[detail]}"/></td></c:if></tr>
 </c:forEach>
 </table>

@@ -14,7 +14,7 @@
 	<tr><th>Job id</th><th>Job name</th><th>Job type</th><th>Started</th></tr>
 	<c:forEach items="${command.restoreBeanObj.restoreCycleList}" var="j">
 	<tr><td>${j.jobId}</td>
-		<td><a href="#" onclick="submitWith(opener.document.getElementById('restore'), {jobId: '${j.jobId}', jobName: this.textContent, startDate: '${j.startDate}'}); close(); return false;"><c:out value="${j.jobName}"/></a></td>
+		<td><a href="#" onclick="submitWith(opener.document.getElementById('restore'), {jobId: '${j.jobId}', jobName: this.textContent, startDate: '${j.startDate}'}); window.close(); return false;"><c:out value="${j.jobName}"/></a></td>
 		<td><c:out value="${j.jobType}"/></td><td>${j.startDate}</td></tr>
 	</c:forEach>
 </table>

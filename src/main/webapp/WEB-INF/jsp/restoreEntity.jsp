@@ -14,7 +14,7 @@
 </form:form>
 <table border="1">
 	<c:forEach items="${rb.entityBeanList}" var="e">
-	<tr><td><a href="#" onclick="submitWith(opener.document.getElementById('restore'), {entityId: '${e.entityId}', entityName: this.textContent}); close(); return false;"><c:out value="${e.entityName}"/></a></td></tr>
+	<tr><td><a href="#" onclick="submitWith(opener.document.getElementById('restore'), {entityId: '${e.entityId}', entityName: this.textContent}); window.close(); return false;"><c:out value="${e.entityName}"/></a></td></tr>
 	</c:forEach>
 </table>
 </body>
