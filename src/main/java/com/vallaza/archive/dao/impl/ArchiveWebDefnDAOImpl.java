@@ -13,6 +13,9 @@ import com.vallaza.domain.impl.RepositoryAttributeBean;
 import com.vallaza.jdbc.AMJdbcTemplate;
 import com.vallaza.util.DateUtil;
 
+import static com.vallaza.jdbc.AMJdbcTemplate.beanRows;
+import static com.vallaza.jdbc.AMJdbcTemplate.idOrNull;
+
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
@@ -21,7 +24,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.springframework.jdbc.core.BeanPropertyRowMapper;
 import org.springframework.jdbc.core.RowCallbackHandler;
 
 public class ArchiveWebDefnDAOImpl implements ArchiveWebDefnDAO {
@@ -42,19 +44,8 @@ public class ArchiveWebDefnDAOImpl implements ArchiveWebDefnDAO {
 		this.jdbcTemplate = jdbcTemplate;
 	}
 
-	/** Maps columns to the bean's properties by name; a NULL number leaves the property 0. */
-	private static <T> BeanPropertyRowMapper<T> mapper(Class<T> beanClass) {
-		BeanPropertyRowMapper<T> mapper = new BeanPropertyRowMapper<T>(beanClass);
-		mapper.setPrimitivesDefaultedForNullValue(true);
-		return mapper;
-	}
-
 	private static boolean isEmpty(String value) {
 		return value == null || value.trim().length() == 0;
-	}
-
-	private static Integer nullIfZero(int id) {
-		return id == 0 ? null : id;
 	}
 
 	/** A checked box ("on") or Y is saved as Y. */
@@ -78,12 +69,12 @@ public class ArchiveWebDefnDAOImpl implements ArchiveWebDefnDAO {
 			sql.append(" AND d.created_date < DATEADD(DAY, 1, CAST(? AS DATE))");
 			args.add(endDate.trim());
 		}
-		return jdbcTemplate.query(sql.append(" ORDER BY d.def_name").toString(), mapper(ArchiveDefinitionBean.class),
+		return jdbcTemplate.query(sql.append(" ORDER BY d.def_name").toString(), beanRows(ArchiveDefinitionBean.class),
 				args.toArray());
 	}
 
 	public ArchiveDefinitionBean getArchiveDefDetails(int defId) {
-		return jdbcTemplate.queryForObject(DEFN_SELECT + " WHERE d.def_id = ?", mapper(ArchiveDefinitionBean.class), defId);
+		return jdbcTemplate.queryForObject(DEFN_SELECT + " WHERE d.def_id = ?", beanRows(ArchiveDefinitionBean.class), defId);
 	}
 
 	public boolean deleteArchiveDefn(int defId) {
@@ -107,7 +98,7 @@ public class ArchiveWebDefnDAOImpl implements ArchiveWebDefnDAO {
 		bean.setCreatedDate(createdDate.toString());
 		jdbcTemplate.update("INSERT INTO am_arc_defs (def_id, def_name, src_rep_id, dest_rep_id, process_id, user_id,"
 				+ " draft_flag, created_date) VALUES (?, ?, ?, ?, ?, ?, ?, ?)", bean.getDefId(), bean.getArcDefName(),
-				bean.getSelectedSrcRepId(), nullIfZero(bean.getSelectedDestRepId()), bean.getSelectedProcessId(),
+				bean.getSelectedSrcRepId(), idOrNull(bean.getSelectedDestRepId()), bean.getSelectedProcessId(),
 				bean.getUserId(), draft ? "Y" : "N", createdDate);
 		insertDetails(bean);
 	}
@@ -116,7 +107,7 @@ public class ArchiveWebDefnDAOImpl implements ArchiveWebDefnDAO {
 		int defId = bean.getDefId();
 		jdbcTemplate.update("UPDATE am_arc_defs SET def_name = ?, src_rep_id = ?, dest_rep_id = ?, process_id = ?,"
 				+ " draft_flag = ? WHERE def_id = ?", bean.getArcDefName(), bean.getSelectedSrcRepId(),
-				nullIfZero(bean.getSelectedDestRepId()), bean.getSelectedProcessId(), draft ? "Y" : "N", defId);
+				idOrNull(bean.getSelectedDestRepId()), bean.getSelectedProcessId(), draft ? "Y" : "N", defId);
 		jdbcTemplate.update("DELETE FROM am_arc_def_attrs WHERE def_id = ?", defId);
 		if (bean.getEntitiesList() != null) {
 			jdbcTemplate.update("DELETE FROM am_arc_def_params WHERE def_id = ?", defId);
@@ -138,13 +129,13 @@ public class ArchiveWebDefnDAOImpl implements ArchiveWebDefnDAO {
 			for (EntityBean entity : bean.getEntitiesList()) {
 				jdbcTemplate.update("INSERT INTO am_arc_def_entities (def_id, entity_id, report_type, policy_id,"
 						+ " entity_policy_id, role_id, enabled_flag, display_seq) VALUES (?, ?, ?, ?, ?, ?, ?, ?)", defId,
-						entity.getEntityId(), entity.getReportType(), nullIfZero(entity.getPolicyId()),
-						nullIfZero(entity.getEntityPolicyId()), nullIfZero(entity.getRoleId()),
+						entity.getEntityId(), entity.getReportType(), idOrNull(entity.getPolicyId()),
+						idOrNull(entity.getEntityPolicyId()), idOrNull(entity.getRoleId()),
 						flag(entity.getEnabledType()), ++seq);
 				for (EntityParamBean param : entity.getEntityParams()) {
 					jdbcTemplate.update("INSERT INTO am_arc_def_params (def_id, entity_param_id, operator_id, param_value,"
 							+ " param_display_value, calculated_date) VALUES (?, ?, ?, ?, ?, ?)", defId,
-							param.getEntityParamId(), nullIfZero(param.getOperatorId()), param.getParamValue(),
+							param.getEntityParamId(), idOrNull(param.getOperatorId()), param.getParamValue(),
 							param.getParamDisplayValue(), param.getCalculatedDate());
 				}
 			}
@@ -170,49 +161,49 @@ public class ArchiveWebDefnDAOImpl implements ArchiveWebDefnDAO {
 	}
 
 	public List<ProcessBean> getProcessDetails(int productId) {
-		return jdbcTemplate.query(PROCESS_SELECT + " WHERE product_id = ? ORDER BY process_id", mapper(ProcessBean.class),
+		return jdbcTemplate.query(PROCESS_SELECT + " WHERE product_id = ? ORDER BY process_id", beanRows(ProcessBean.class),
 				productId);
 	}
 
 	public List<ProcessBean> getProcessDetailsForProcessID(String processId) {
-		return jdbcTemplate.query(PROCESS_SELECT + " WHERE process_id = ?", mapper(ProcessBean.class),
+		return jdbcTemplate.query(PROCESS_SELECT + " WHERE process_id = ?", beanRows(ProcessBean.class),
 				Integer.parseInt(processId));
 	}
 
 	public List<ProcessStepBean> getProcessStepBeans(int processId) {
 		return jdbcTemplate.query("SELECT program_name AS programName, program_desc AS programDesc,"
 				+ " step_sequence AS stepSequence FROM am_process_steps WHERE process_id = ? ORDER BY step_order",
-				mapper(ProcessStepBean.class), processId);
+				beanRows(ProcessStepBean.class), processId);
 	}
 
 	public List<ProcessStepBean> getProcessStepBeanForDefn(int processId, int defId) {
 		return jdbcTemplate.query("SELECT s.program_name AS programName, s.program_desc AS programDesc,"
 				+ " d.step_sequence AS stepSequence, d.pre_process_cmd AS preProcessCMD, d.post_process_cmd AS postprocessCMD"
 				+ " FROM am_process_steps s JOIN am_arc_def_steps d ON d.program_name = s.program_name AND d.def_id = ?"
-				+ " WHERE s.process_id = ? ORDER BY s.step_order", mapper(ProcessStepBean.class), defId, processId);
+				+ " WHERE s.process_id = ? ORDER BY s.step_order", beanRows(ProcessStepBean.class), defId, processId);
 	}
 
 	public List<StepSequenceBean> getLookupValues(String lookupType) {
 		return jdbcTemplate.query("SELECT lookup_code AS lookupCode, meaning FROM am_lookups WHERE lookup_type = ?"
-				+ " ORDER BY display_seq", mapper(StepSequenceBean.class), lookupType);
+				+ " ORDER BY display_seq", beanRows(StepSequenceBean.class), lookupType);
 	}
 
 	public List<EntityBean> getEntities(int srcRepId, String nameFilter) {
 		return jdbcTemplate.query("SELECT e.entity_id AS entityId, e.entity_name AS entityName FROM am_entities e"
 				+ " JOIN am_applications a ON a.application_id = e.application_id JOIN am_repositories r ON r.pfv_id = a.pfv_id"
-				+ " WHERE r.rep_id = ? AND UPPER(e.entity_name) LIKE ? ORDER BY e.entity_name", mapper(EntityBean.class),
+				+ " WHERE r.rep_id = ? AND UPPER(e.entity_name) LIKE ? ORDER BY e.entity_name", beanRows(EntityBean.class),
 				srcRepId, "%" + (nameFilter == null ? "" : nameFilter.trim().toUpperCase()) + "%");
 	}
 
 	public EntityBean getEntityName(int entityId) {
 		return jdbcTemplate.queryForObject("SELECT entity_id AS entityId, entity_name AS entityName FROM am_entities"
-				+ " WHERE entity_id = ?", mapper(EntityBean.class), entityId);
+				+ " WHERE entity_id = ?", beanRows(EntityBean.class), entityId);
 	}
 
 	public List<EntityBean> getEntitiesForDefn(int defId) {
 		return jdbcTemplate.query("SELECT entity_id AS entityId, report_type AS reportType, policy_id AS policyId,"
 				+ " entity_policy_id AS entityPolicyId, role_id AS roleId, enabled_flag AS enabledType"
-				+ " FROM am_arc_def_entities WHERE def_id = ? ORDER BY display_seq", mapper(EntityBean.class), defId);
+				+ " FROM am_arc_def_entities WHERE def_id = ? ORDER BY display_seq", beanRows(EntityBean.class), defId);
 	}
 
 	public List<EntityParamBean> getEntityParams(int entityId, int defId) {
@@ -221,12 +212,12 @@ public class ArchiveWebDefnDAOImpl implements ArchiveWebDefnDAO {
 				+ " v.operator_id AS operatorId, v.param_value AS paramValue, v.param_display_value AS paramDisplayValue,"
 				+ " v.calculated_date AS calculatedDate FROM am_entity_params p LEFT JOIN am_arc_def_params v"
 				+ " ON v.entity_param_id = p.entity_param_id AND v.def_id = ? WHERE p.entity_id = ? ORDER BY p.display_seq",
-				mapper(EntityParamBean.class), defId, entityId);
+				beanRows(EntityParamBean.class), defId, entityId);
 	}
 
 	public List<OperatorBean> getEntityOperatorList(String dataType) {
 		return jdbcTemplate.query("SELECT operator_id AS operatorId, operator_name AS operatorName FROM am_operators"
-				+ " WHERE data_type = ? ORDER BY operator_id", mapper(OperatorBean.class), dataType);
+				+ " WHERE data_type = ? ORDER BY operator_id", beanRows(OperatorBean.class), dataType);
 	}
 
 	public List<Map<String, Object>> getPolicyDetails(int entityId) {
@@ -251,7 +242,7 @@ public class ArchiveWebDefnDAOImpl implements ArchiveWebDefnDAO {
 
 	public List<LovColumnBean> getLovColumns(int lovId, String columnType) {
 		return jdbcTemplate.query("SELECT column_name AS columnName FROM am_lov_columns WHERE lov_id = ? AND column_type = ?"
-				+ " ORDER BY display_seq", mapper(LovColumnBean.class), lovId, columnType);
+				+ " ORDER BY display_seq", beanRows(LovColumnBean.class), lovId, columnType);
 	}
 
 	public List<Map<String, Object>> runLovStatement(String sql, Object[] args) {

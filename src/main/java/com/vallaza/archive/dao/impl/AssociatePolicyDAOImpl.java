@@ -5,11 +5,11 @@ import com.vallaza.archive.domain.impl.AssociatePolicyBean;
 import com.vallaza.jdbc.AMJdbcTemplate;
 import com.vallaza.util.DateUtil;
 
+import static com.vallaza.jdbc.AMJdbcTemplate.beanRows;
+import static com.vallaza.jdbc.AMJdbcTemplate.idOrNull;
+
 import java.sql.Timestamp;
 import java.util.List;
-
-import org.springframework.jdbc.core.BeanPropertyRowMapper;
-import org.springframework.jdbc.core.RowMapper;
 
 public class AssociatePolicyDAOImpl implements AssociatePolicyDAO {
 
@@ -17,12 +17,12 @@ public class AssociatePolicyDAOImpl implements AssociatePolicyDAO {
 
 	public AssociatePolicyBean getPolicy(int policyId) {
 		return jdbcTemplate.queryForObject("SELECT policy_id, policy_name FROM am_retention_policies WHERE policy_id = ?",
-				rows(AssociatePolicyBean.class), policyId);
+				beanRows(AssociatePolicyBean.class), policyId);
 	}
 
 	public List<AssociatePolicyBean> getPolicyNames() {
 		return jdbcTemplate.query("SELECT policy_id, policy_name FROM am_retention_policies ORDER BY policy_name",
-				rows(AssociatePolicyBean.class));
+				beanRows(AssociatePolicyBean.class));
 	}
 
 	public List<AssociatePolicyBean> getEntityPolicies(int policyId) {
@@ -35,36 +35,36 @@ public class AssociatePolicyDAOImpl implements AssociatePolicyDAO {
 				+ " JOIN am_product_family_versions v ON v.pfv_id = a.pfv_id"
 				+ " LEFT JOIN am_entity_tables t ON t.entity_table_id = ep.entity_table_id"
 				+ " LEFT JOIN am_retention_columns c ON c.retention_column_id = ep.retention_column_id"
-				+ " WHERE ep.policy_id = ? ORDER BY ep.entity_policy_id", rows(AssociatePolicyBean.class), policyId);
+				+ " WHERE ep.policy_id = ? ORDER BY ep.entity_policy_id", beanRows(AssociatePolicyBean.class), policyId);
 	}
 
 	public <T> List<T> getProductFamilyVersions(Class<T> beanClass) {
 		return jdbcTemplate.query("SELECT pfv_id, pfv_name FROM am_product_family_versions ORDER BY pfv_name",
-				rows(beanClass));
+				beanRows(beanClass));
 	}
 
 	public <T> List<T> getMetaApplications(Integer pfvId, Class<T> beanClass) {
 		return jdbcTemplate.query("SELECT a.application_id AS meta_application_id,"
 				+ " a.application_name AS meta_application_name, v.pfv_id, v.pfv_name FROM am_applications a"
 				+ " JOIN am_product_family_versions v ON v.pfv_id = a.pfv_id" + (pfvId == null ? "" : " WHERE a.pfv_id = ?")
-				+ " ORDER BY a.application_name, v.pfv_name", rows(beanClass),
+				+ " ORDER BY a.application_name, v.pfv_name", beanRows(beanClass),
 				pfvId == null ? new Object[0] : new Object[] {pfvId});
 	}
 
 	public <T> List<T> getEntities(int applicationId, Class<T> beanClass) {
 		return jdbcTemplate.query("SELECT entity_id, entity_name, application_id AS meta_application_id FROM am_entities"
-				+ " WHERE application_id = ? ORDER BY entity_name", rows(beanClass), applicationId);
+				+ " WHERE application_id = ? ORDER BY entity_name", beanRows(beanClass), applicationId);
 	}
 
 	public List<AssociatePolicyBean> getEntityTables(int entityId) {
 		return jdbcTemplate.query("SELECT entity_table_id, entity_id, table_name AS entity_table_name"
-				+ " FROM am_entity_tables WHERE entity_id = ? ORDER BY table_name", rows(AssociatePolicyBean.class), entityId);
+				+ " FROM am_entity_tables WHERE entity_id = ? ORDER BY table_name", beanRows(AssociatePolicyBean.class), entityId);
 	}
 
 	public List<AssociatePolicyBean> getRetentionColumns(int entityTableId) {
 		return jdbcTemplate.query("SELECT retention_column_id, entity_table_id, column_name AS retention_column_name"
 				+ " FROM am_retention_columns WHERE entity_table_id = ? ORDER BY column_name",
-				rows(AssociatePolicyBean.class), entityTableId);
+				beanRows(AssociatePolicyBean.class), entityTableId);
 	}
 
 	public void insertEntityPolicy(AssociatePolicyBean entityPolicy) {
@@ -87,18 +87,6 @@ public class AssociatePolicyDAOImpl implements AssociatePolicyDAO {
 
 	public void deleteEntityPolicy(int entityPolicyId) {
 		jdbcTemplate.update("DELETE FROM am_entity_policies WHERE entity_policy_id = ?", entityPolicyId);
-	}
-
-	/** A table or column id of 0 is none chosen. */
-	private static Integer idOrNull(int id) {
-		return id == 0 ? null : Integer.valueOf(id);
-	}
-
-	/** Rows into beans by column name (entity_name into entityName); a null id gives 0. */
-	private static <T> RowMapper<T> rows(Class<T> beanClass) {
-		BeanPropertyRowMapper<T> rows = BeanPropertyRowMapper.newInstance(beanClass);
-		rows.setPrimitivesDefaultedForNullValue(true);
-		return rows;
 	}
 
 	public void setJdbcTemplate(AMJdbcTemplate jdbcTemplate) {

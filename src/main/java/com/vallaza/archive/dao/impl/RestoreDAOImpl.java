@@ -5,6 +5,8 @@ import com.vallaza.archive.domain.impl.InterimDefaultColumnBean;
 import com.vallaza.archive.domain.impl.RestoreCycleBean;
 import com.vallaza.jdbc.AMJdbcTemplate;
 
+import static com.vallaza.jdbc.AMJdbcTemplate.idOrNull;
+
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,10 +19,6 @@ public class RestoreDAOImpl implements RestoreDAO {
 
 	public void setJdbcTemplate(AMJdbcTemplate jdbcTemplate) {
 		this.jdbcTemplate = jdbcTemplate;
-	}
-
-	private static Integer nullIfZero(int id) {
-		return id == 0 ? null : id;
 	}
 
 	public int getProcessId(String processName) {
@@ -62,7 +60,7 @@ public class RestoreDAOImpl implements RestoreDAO {
 
 	public void insertRestoreDetails(int defId, int jobId, int entityId, int interimId, List<InterimDefaultColumnBean> columns) {
 		jdbcTemplate.update("INSERT INTO am_restore_defs (def_id, job_id, entity_id, interim_id) VALUES (?, ?, ?, ?)",
-				defId, nullIfZero(jobId), nullIfZero(entityId), nullIfZero(interimId));
+				defId, idOrNull(jobId), idOrNull(entityId), idOrNull(interimId));
 		if (columns != null) {
 			int seq = 0;
 			for (InterimDefaultColumnBean column : columns) {
