@@ -1,6 +1,8 @@
 package com.vallaza.archive.command;
 
 import com.vallaza.archive.dao.ArchiveWebDefnDAO;
+import com.vallaza.archive.dao.ArchiveWebRolesDAO;
+import com.vallaza.archive.domain.impl.AssociateRoleBean;
 import com.vallaza.archive.domain.impl.ArchiveDefinitionBean;
 import com.vallaza.archive.domain.impl.EntityBean;
 import com.vallaza.archive.domain.impl.EntityParamBean;
@@ -188,8 +190,13 @@ public class ArchiveDefinitionCommand extends BaseCommand {
 		return policies;
 	}
 
+	/** @return the entity's access roles, name by id */
 	public Map<Integer, String> getRoleName(int destRepId, int entityId) {
-		return dao().getRoleName(entityId);
+		Map<Integer, String> roles = new LinkedHashMap<Integer, String>();
+		for (AssociateRoleBean role : ((ArchiveWebRolesDAO) AMBeanFactory.get("rolesDAO")).getEntityRoles(entityId)) {
+			roles.put(role.getRoleId(), role.getRoleName());
+		}
+		return roles;
 	}
 
 	public List<ProcessStepBean> getProcessStepBeans(int processId) {

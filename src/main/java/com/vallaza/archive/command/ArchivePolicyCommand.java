@@ -1,6 +1,7 @@
 package com.vallaza.archive.command;
 
 import com.vallaza.archive.dao.ArchivePolicyDAO;
+import com.vallaza.archive.dao.ArchiveWebRolesDAO;
 import com.vallaza.archive.domain.impl.ArchivePolicyBean;
 import com.vallaza.factory.AMBeanFactory;
 
@@ -28,7 +29,7 @@ public class ArchivePolicyCommand extends BaseCommand {
 
 	/** Loads the access roles that a policy may carry into arcRolesList. */
 	public void getRoleDetails() {
-		arcRolesList = dao().getAccessRoles();
+		arcRolesList = ((ArchiveWebRolesDAO) AMBeanFactory.get("rolesDAO")).getRoleNames(ArchivePolicyBean.class);
 	}
 
 	/** Loads the policy's roles into its policyRoles. */

@@ -40,7 +40,7 @@ public class AssociateRoleCommand extends BaseCommand {
 
 	/** Loads the access roles into roleNamesList. */
 	public void getRoleNames() {
-		roleNamesList = rolesDAO().getRoleNames();
+		roleNamesList = rolesDAO().getRoleNames(AssociateRoleBean.class);
 	}
 
 	public void getProductFamilyVersions() {

@@ -1,5 +1,6 @@
 package com.vallaza.archive.command;
 
+import com.vallaza.archive.dao.ArchiveWebDefnDAO;
 import com.vallaza.archive.dao.ArchiveWebRolesDAO;
 import com.vallaza.archive.domain.impl.AssociateRoleBean;
 import com.vallaza.factory.AMBeanFactory;
@@ -28,7 +29,7 @@ public class AssociateRoleToPartitionCommand extends BaseCommand {
 
 	/** @return the entities of the connection */
 	public List<AssociateRoleBean> getEntityNamesBasedOnRepId(int repId) {
-		return dao().getEntities(repId);
+		return ((ArchiveWebDefnDAO) AMBeanFactory.get("archiveWebDefnDAO")).getEntities(repId, null, AssociateRoleBean.class);
 	}
 
 	/** @return the entity's partitions in the connection */

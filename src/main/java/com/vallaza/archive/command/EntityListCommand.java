@@ -35,12 +35,12 @@ public class EntityListCommand implements Serializable {
 
 	/** @return the entities that the source connection holds */
 	public List<EntityBean> getEntityDetails(int srcRepId, int userId) {
-		return dao().getEntities(srcRepId, null);
+		return dao().getEntities(srcRepId, null, EntityBean.class);
 	}
 
 	/** @return the source's entities whose name holds entityName, in any case */
 	public List<EntityBean> getEntityForName(int srcRepId, int userId, String entityName) {
-		return dao().getEntities(srcRepId, entityName);
+		return dao().getEntities(srcRepId, entityName, EntityBean.class);
 	}
 
 	/** @return the user's value, on the connection, of the security element that restricts the parameter */

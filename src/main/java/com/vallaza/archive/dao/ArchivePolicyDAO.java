@@ -11,8 +11,6 @@ public interface ArchivePolicyDAO {
 
 	List<ArchivePolicyBean> getArchivePolicies();
 
-	/** @return the access roles (roles that are not system-defined) as roleId and roleName */
-	List<ArchivePolicyBean> getAccessRoles();
 
 	List<ArchivePolicyBean> getPolicyRoles(int policyId);
 

@@ -47,8 +47,12 @@ public interface ArchiveWebDefnDAO {
 
 	List<StepSequenceBean> getLookupValues(String lookupType);
 
-	/** @return the entities that the source connection holds, those whose name holds nameFilter (any case) if it is given */
-	List<EntityBean> getEntities(int srcRepId, String nameFilter);
+	/**
+	 * @return the entities that the source connection holds (those of the applications of its product
+	 *         family version), those whose name holds nameFilter (any case) if it is given, in beans of
+	 *         the class
+	 */
+	<T> List<T> getEntities(int srcRepId, String nameFilter, Class<T> beanClass);
 
 	EntityBean getEntityName(int entityId);
 
@@ -61,9 +65,6 @@ public interface ArchiveWebDefnDAO {
 
 	/** @return the entity's policies: POLICY_ID, POLICY_NAME */
 	List<Map<String, Object>> getPolicyDetails(int entityId);
-
-	/** @return the roles of the entity, name by id */
-	Map<Integer, String> getRoleName(int entityId);
 
 	String getLovStatement(int lovId);
 

@@ -23,17 +23,14 @@ public interface ArchiveWebRolesDAO {
 	/** Updates the role's description and dates. */
 	void updateRole(RolesBean role);
 
-	/** @return the access roles as roleId and roleName */
-	List<AssociateRoleBean> getRoleNames();
+	/** @return the access roles as roleId and roleName, in beans of the class */
+	<T> List<T> getRoleNames(Class<T> beanClass);
 
 	List<AssociateRoleBean> getEntityRoles(int entityId);
 
 	void insertEntityRole(AssociateRoleBean entityRole);
 
 	void deleteEntityRole(int entityRoleId);
-
-	/** @return the entities of the applications of the connection's product family version */
-	List<AssociateRoleBean> getEntities(int repId);
 
 	/** @return the entity's partitions in the connection, as partitionName */
 	List<AssociateRoleBean> getPartitions(int entityId, int repId);

@@ -22,11 +22,6 @@ public class ArchivePolicyDAOImpl implements ArchivePolicyDAO {
 				+ " retention_schedule_type, records_mgmt_id FROM am_retention_policies ORDER BY policy_name", ROWS);
 	}
 
-	public List<ArchivePolicyBean> getAccessRoles() {
-		return jdbcTemplate.query("SELECT role_id, role_name FROM am_roles WHERE role_type IS NOT NULL ORDER BY role_name",
-				ROWS);
-	}
-
 	public List<ArchivePolicyBean> getPolicyRoles(int policyId) {
 		return jdbcTemplate.query("SELECT r.role_id, r.role_name FROM am_policy_roles pr"
 				+ " JOIN am_roles r ON r.role_id = pr.role_id WHERE pr.policy_id = ? ORDER BY r.role_name", ROWS, policyId);

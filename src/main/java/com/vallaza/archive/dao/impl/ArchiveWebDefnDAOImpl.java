@@ -16,15 +16,10 @@ import com.vallaza.util.DateUtil;
 import static com.vallaza.jdbc.AMJdbcTemplate.beanRows;
 import static com.vallaza.jdbc.AMJdbcTemplate.idOrNull;
 
-import java.sql.ResultSet;
-import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import org.springframework.jdbc.core.RowCallbackHandler;
 
 public class ArchiveWebDefnDAOImpl implements ArchiveWebDefnDAO {
 
@@ -188,10 +183,10 @@ public class ArchiveWebDefnDAOImpl implements ArchiveWebDefnDAO {
 				+ " ORDER BY display_seq", beanRows(StepSequenceBean.class), lookupType);
 	}
 
-	public List<EntityBean> getEntities(int srcRepId, String nameFilter) {
+	public <T> List<T> getEntities(int srcRepId, String nameFilter, Class<T> beanClass) {
 		return jdbcTemplate.query("SELECT e.entity_id AS entityId, e.entity_name AS entityName FROM am_entities e"
 				+ " JOIN am_applications a ON a.application_id = e.application_id JOIN am_repositories r ON r.pfv_id = a.pfv_id"
-				+ " WHERE r.rep_id = ? AND UPPER(e.entity_name) LIKE ? ORDER BY e.entity_name", beanRows(EntityBean.class),
+				+ " WHERE r.rep_id = ? AND UPPER(e.entity_name) LIKE ? ORDER BY e.entity_name", beanRows(beanClass),
 				srcRepId, "%" + (nameFilter == null ? "" : nameFilter.trim().toUpperCase()) + "%");
 	}
 
@@ -223,17 +218,6 @@ public class ArchiveWebDefnDAOImpl implements ArchiveWebDefnDAO {
 	public List<Map<String, Object>> getPolicyDetails(int entityId) {
 		return jdbcTemplate.queryForList("SELECT p.policy_id, p.policy_name FROM am_entity_policies ep"
 				+ " JOIN am_retention_policies p ON p.policy_id = ep.policy_id WHERE ep.entity_id = ? ORDER BY p.policy_name", entityId);
-	}
-
-	public Map<Integer, String> getRoleName(int entityId) {
-		final Map<Integer, String> roles = new LinkedHashMap<Integer, String>();
-		jdbcTemplate.query("SELECT r.role_id, r.role_name FROM am_entity_roles er JOIN am_roles r ON r.role_id = er.role_id"
-				+ " WHERE er.entity_id = ? ORDER BY r.role_name", new RowCallbackHandler() {
-					public void processRow(ResultSet rs) throws SQLException {
-						roles.put(rs.getInt(1), rs.getString(2));
-					}
-				}, entityId);
-		return roles;
 	}
 
 	public String getLovStatement(int lovId) {

@@ -70,9 +70,9 @@ public class ArchiveWebRolesDAOImpl implements ArchiveWebRolesDAO {
 				parseDate(role.getEndDateActive()), role.getRoleId());
 	}
 
-	public List<AssociateRoleBean> getRoleNames() {
+	public <T> List<T> getRoleNames(Class<T> beanClass) {
 		return jdbcTemplate.query("SELECT role_id, role_name FROM am_roles WHERE role_type IS NOT NULL ORDER BY role_name",
-				ROWS);
+				BeanPropertyRowMapper.newInstance(beanClass));
 	}
 
 	public List<AssociateRoleBean> getEntityRoles(int entityId) {
@@ -88,13 +88,6 @@ public class ArchiveWebRolesDAOImpl implements ArchiveWebRolesDAO {
 
 	public void deleteEntityRole(int entityRoleId) {
 		jdbcTemplate.update("DELETE FROM am_entity_roles WHERE entity_role_id = ?", entityRoleId);
-	}
-
-	public List<AssociateRoleBean> getEntities(int repId) {
-		return jdbcTemplate.query("SELECT e.entity_id, e.entity_name, e.application_id AS meta_application_id"
-				+ " FROM am_entities e JOIN am_applications a ON a.application_id = e.application_id"
-				+ " JOIN am_repositories rep ON rep.pfv_id = a.pfv_id WHERE rep.rep_id = ? ORDER BY e.entity_name", ROWS,
-				repId);
 	}
 
 	public List<AssociateRoleBean> getPartitions(int entityId, int repId) {
