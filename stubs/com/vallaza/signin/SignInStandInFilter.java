@@ -5,13 +5,12 @@
  */
 package com.vallaza.signin;
 
+import com.vallaza.dao.UserDAO;
 import com.vallaza.domain.impl.UserLoginBean;
 import com.vallaza.domain.impl.UserRoleBean;
 import com.vallaza.jdbc.AMJdbcTemplate;
 
 import java.io.IOException;
-import java.sql.ResultSet;
-import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -24,11 +23,10 @@ import javax.servlet.ServletResponse;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
-import org.springframework.jdbc.core.RowMapper;
-
 public class SignInStandInFilter implements Filter {
 
 	private AMJdbcTemplate jdbcTemplate;
+	private UserDAO userDAO;
 	private String userName;
 
 	public void doFilter(ServletRequest request, ServletResponse response, FilterChain chain)
@@ -40,18 +38,7 @@ public class SignInStandInFilter implements Filter {
 			UserLoginBean userLoginBean = new UserLoginBean();
 			userLoginBean.setUserID(((Number) user.get("USER_ID")).intValue());
 			userLoginBean.setUserName((String) user.get("USER_NAME"));
-			ArrayList<UserRoleBean> roles = new ArrayList<UserRoleBean>(jdbcTemplate.query(
-					"SELECT r.role_id, r.role_name, r.role_type FROM am_user_roles ur"
-							+ " JOIN am_roles r ON r.role_id = ur.role_id WHERE ur.user_id = ?",
-					new RowMapper<UserRoleBean>() {
-						public UserRoleBean mapRow(ResultSet rs, int rowNum) throws SQLException {
-							UserRoleBean role = new UserRoleBean();
-							role.setRoleId(rs.getInt("role_id"));
-							role.setRoleName(rs.getString("role_name"));
-							role.setRoleType(rs.getString("role_type"));
-							return role;
-						}
-					}, userLoginBean.getUserID()));
+			ArrayList<UserRoleBean> roles = new ArrayList<UserRoleBean>(userDAO.getUserRoles(userLoginBean.getUserID()));
 			session.setAttribute("userBeanObj", userLoginBean);
 			session.setAttribute("VALLAZA_USERID", Integer.valueOf(userLoginBean.getUserID()));
 			session.setAttribute("UserRoleBean", roles);
@@ -67,6 +54,10 @@ public class SignInStandInFilter implements Filter {
 
 	public void setJdbcTemplate(AMJdbcTemplate jdbcTemplate) {
 		this.jdbcTemplate = jdbcTemplate;
+	}
+
+	public void setUserDAO(UserDAO userDAO) {
+		this.userDAO = userDAO;
 	}
 
 	public void setUserName(String userName) {
