@@ -135,11 +135,11 @@ INSERT INTO am_sec_grp_permissions (sec_grp_perm_id, sec_grp_id, sec_elmnt_type_
 INSERT INTO am_user_sec_grps (user_sec_grp_id, sec_grp_id, user_id, start_date_active, end_date_active, enabled_flag) VALUES
 	(1, 1, 2, DATE '2021-03-01', DATE '2027-12-31', 'Y');
 
-INSERT INTO am_lookups (lookup_type, lookup_code, meaning) VALUES
-	('NO_OF_JOBS', '1', '1'),
-	('NO_OF_JOBS', '2', '2'),
-	('NO_OF_JOBS', '4', '4'),
-	('NO_OF_JOBS', '8', '8');
+INSERT INTO am_lookups (lookup_type, lookup_code, meaning, display_seq) VALUES
+	('NO_OF_JOBS', '1', '1', 1),
+	('NO_OF_JOBS', '2', '2', 2),
+	('NO_OF_JOBS', '4', '4', 3),
+	('NO_OF_JOBS', '8', '8', 4);
 -- ===== end of security groups =====
 
 -- ===== Archive definitions =====

@@ -12,7 +12,7 @@
 	Number of jobs:
 	<select name="noOfJobs">
 		<c:forEach items="${cmd.lstAMLookUpsFornoOfJobs}" var="lookup">
-			<option value="<c:out value="${lookup.key}"/>"><c:out value="${lookup.value}"/></option>
+			<option value="<c:out value="${lookup.lookupCode}"/>"><c:out value="${lookup.meaning}"/></option>
 		</c:forEach>
 	</select>
 </form>

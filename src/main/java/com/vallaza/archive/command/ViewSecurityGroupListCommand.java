@@ -1,14 +1,15 @@
 package com.vallaza.archive.command;
 
+import com.vallaza.archive.dao.ArchiveWebDefnDAO;
 import com.vallaza.archive.dao.SecurityGroupDAO;
 import com.vallaza.archive.domain.impl.PermissionsBean;
 import com.vallaza.archive.domain.impl.SecurityGroupBean;
+import com.vallaza.archive.domain.impl.StepSequenceBean;
 import com.vallaza.domain.impl.UserBean;
 import com.vallaza.factory.AMBeanFactory;
 
 import java.util.List;
 
-import org.apache.commons.collections.keyvalue.DefaultKeyValue;
 
 /**
  * The security groups list: each group with its users and permissions, and the row actions.
@@ -17,7 +18,7 @@ public class ViewSecurityGroupListCommand extends BaseCommand {
 
 	private String successMsg;
 	private List<SecurityGroupBean> lstSecurityBean;
-	private List<DefaultKeyValue> lstAMLookUpsFornoOfJobs;
+	private List<StepSequenceBean> lstAMLookUpsFornoOfJobs;
 	private String submitType;
 	private String selectedSecGrpName;
 	private String selectedIdForEdit;
@@ -40,8 +41,8 @@ public class ViewSecurityGroupListCommand extends BaseCommand {
 	}
 
 	/** @return the choices of the number of jobs */
-	public List<DefaultKeyValue> getAMLookups() {
-		return getSecurityGroupDAO().getLookups("NO_OF_JOBS");
+	public List<StepSequenceBean> getAMLookups() {
+		return ((ArchiveWebDefnDAO) AMBeanFactory.get("archiveWebDefnDAO")).getLookupValues("NO_OF_JOBS");
 	}
 
 	public void deleteSecurityGrp(int secGrpId) {
@@ -64,11 +65,11 @@ public class ViewSecurityGroupListCommand extends BaseCommand {
 		this.lstSecurityBean = lstSecurityBean;
 	}
 
-	public List<DefaultKeyValue> getLstAMLookUpsFornoOfJobs() {
+	public List<StepSequenceBean> getLstAMLookUpsFornoOfJobs() {
 		return lstAMLookUpsFornoOfJobs;
 	}
 
-	public void setLstAMLookUpsFornoOfJobs(List<DefaultKeyValue> lstAMLookUpsFornoOfJobs) {
+	public void setLstAMLookUpsFornoOfJobs(List<StepSequenceBean> lstAMLookUpsFornoOfJobs) {
 		this.lstAMLookUpsFornoOfJobs = lstAMLookUpsFornoOfJobs;
 	}
 

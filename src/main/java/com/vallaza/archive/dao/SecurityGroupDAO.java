@@ -7,8 +7,6 @@ import com.vallaza.domain.impl.UserBean;
 
 import java.util.List;
 
-import org.apache.commons.collections.keyvalue.DefaultKeyValue;
-
 public interface SecurityGroupDAO {
 
 	/** @return all security groups with their repository's name, by name */
@@ -50,7 +48,4 @@ public interface SecurityGroupDAO {
 
 	/** Deletes the group with its permissions and users. */
 	void deleteSecurityGroup(int secGrpId);
-
-	/** @return the look-up codes (keys) and meanings (values) of a type, in code order */
-	List<DefaultKeyValue> getLookups(String lookupType);
 }

@@ -12,7 +12,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.List;
 
-import org.apache.commons.collections.keyvalue.DefaultKeyValue;
 import org.springframework.jdbc.core.RowMapper;
 
 public class SecurityGroupDAOImpl implements SecurityGroupDAO {
@@ -134,15 +133,6 @@ public class SecurityGroupDAOImpl implements SecurityGroupDAO {
 
 	public void deleteSecurityGroup(int secGrpId) {
 		jdbcTemplate.update("DELETE FROM am_security_groups WHERE sec_grp_id = ?", secGrpId);
-	}
-
-	public List<DefaultKeyValue> getLookups(String lookupType) {
-		return jdbcTemplate.query("SELECT lookup_code, meaning FROM am_lookups WHERE lookup_type = ? ORDER BY lookup_code",
-				new RowMapper<DefaultKeyValue>() {
-					public DefaultKeyValue mapRow(ResultSet rs, int rowNum) throws SQLException {
-						return new DefaultKeyValue(rs.getString("lookup_code"), rs.getString("meaning"));
-					}
-				}, lookupType);
 	}
 
 	private void insertMembers(int secGrpId, SecurityGroupBean secGrpBean) {
