@@ -5,27 +5,20 @@ function openPopUp(link) {
 	return false;
 }
 
-// Posts a pop-up's choice through the opening screen's form, so that what was typed there is kept.
+// Posts a pop-up's choice through the opening screen's form (popup.js), so that what was typed
+// there is kept.
 function choose(choice) {
 	var form = window.opener && window.opener.document.getElementById('createSecGroupCommand');
 	if (!form) {
 		return true;
 	}
+	var fields = {};
 	for (var i = 0; i < choice.elements.length; i++) {
-		var field = choice.elements[i];
-		if (!field.name) {
-			continue;
+		if (choice.elements[i].name) {
+			fields[choice.elements[i].name] = choice.elements[i].value;
 		}
-		var target = form.elements[field.name];
-		if (!target || (target.type != 'hidden' && target.type != 'text')) {
-			target = form.ownerDocument.createElement('input');
-			target.type = 'hidden';
-			target.name = field.name;
-			form.appendChild(target);
-		}
-		target.value = field.value;
 	}
-	form.submit();
+	submitWith(form, fields);
 	window.close();
 	return false;
 }

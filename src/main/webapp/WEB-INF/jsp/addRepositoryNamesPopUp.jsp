@@ -1,7 +1,7 @@
 <%@ page contentType="text/html; charset=UTF-8" %>
 <%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
 <html>
-<head><title>Choose Repository</title><script type="text/javascript" src="js/secGroupPopUp.js"></script></head>
+<head><title>Choose Repository</title><script src="popup.js"></script><script type="text/javascript" src="js/secGroupPopUp.js"></script></head>
 <body>
 <h2>Choose Repository</h2>
 <table border="1" cellpadding="4">

@@ -1,7 +1,7 @@
 <%@ page contentType="text/html; charset=UTF-8" %>
 <%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
 <html>
-<head><title>Add User</title><script type="text/javascript" src="js/secGroupPopUp.js"></script></head>
+<head><title>Add User</title><script src="popup.js"></script><script type="text/javascript" src="js/secGroupPopUp.js"></script></head>
 <body>
 <h2>Add User</h2>
 <p>Dates as dd-MMM-yyyy; a user's own dates are given.</p>
