@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.vallaza.archive.command.AssociateRoleToPartitionCommand;
 import com.vallaza.archive.command.RolesCommand;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -24,7 +23,7 @@ public class AccessRolesTest extends WebTestSupport {
 	@Test
 	public void viewRolesListsTheAccessRolesTheUsersSystemRolesTheProductsAndAllRolesAndAudits() throws Exception {
 		int audits = count("SELECT COUNT(*) FROM am_audit_header WHERE action = 'action_view_role'");
-		RolesCommand command = (RolesCommand) show("/ViewRoles.htm", "rolesCommandObj");
+		RolesCommand command = (RolesCommand) shown("/ViewRoles.htm", "rolesCommandObj");
 		assertTrue(labels(command.getRolesList(), "roleName").contains("Payroll Viewer"));
 		assertFalse(labels(command.getRolesList(), "roleName").contains("Administrator"));
 		assertEquals(Arrays.asList("Administrator", "Archive Developer"), labels(command.getUserRoles(), "roleName"));
@@ -69,7 +68,7 @@ public class AccessRolesTest extends WebTestSupport {
 		post("/ViewRoles.htm", "submitTypeEdit", "true", "rolesRecord.roleId", String.valueOf(id), "rolesRecord.roleName",
 				"Test Edit Role", "rolesRecord.roleDescription", "before", "rolesRecord.startDateActive", "01-Jan-2024",
 				"rolesRecord.endDateActive", "");
-		assertTrue(((RolesCommand) show("/CreateRole.htm", "rolesCommandObj")).isSubmitEdit());
+		assertTrue(((RolesCommand) shown("/CreateRole.htm", "rolesCommandObj")).isSubmitEdit());
 		assertEquals("/ViewRoles.htm", post("/CreateRole.htm", "submitTypeEdit", "true", "rolesRecord.roleDescription",
 				"after", "rolesRecord.endDateActive", "31-Dec-2030").getRedirectedUrl());
 		assertEquals("after 2030-12-31", jdbc().queryForObject("SELECT role_description || ' ' || end_date_active"
@@ -84,7 +83,7 @@ public class AccessRolesTest extends WebTestSupport {
 		get("/AssociateRole.htm");
 		post("/AssociateRole.htm", "entityId", "5", "hiddenpfvid", "1", "metaApplicationId", "3", "pfversion",
 				"ERP Financials 11.5.10", "appName", "Purchasing", "entityName", "PO Purchase Orders");
-		Object command = show("/AssociateRole.htm", "AssociateRoleCommand");
+		Object command = shown("/AssociateRole.htm", "AssociateRoleCommand");
 		assertEquals(Arrays.asList("Payroll Viewer", "Purchasing Analyst"), labels(command, "rolesAssigned", "roleName"));
 
 		assertEquals("/ViewRoles.htm", post("/AssociateRole.htm", "submitType", "save", "count", "4", "entityNamesId", "5",
@@ -140,7 +139,7 @@ public class AccessRolesTest extends WebTestSupport {
 		get("/AssociateRoleToPartition.htm");
 		post("/AssociateRoleToPartition.htm", "submitType", "entity", "submitFrom", "EntityName", "entityId", "7",
 				"entityName", "AP Invoices");
-		return (AssociateRoleToPartitionCommand) show("/AssociateRoleToPartition.htm", "AssociateRoleToPartitionCommand");
+		return (AssociateRoleToPartitionCommand) shown("/AssociateRoleToPartition.htm", "AssociateRoleToPartitionCommand");
 	}
 
 	private String partitions(String user) throws Exception {
@@ -171,32 +170,10 @@ public class AccessRolesTest extends WebTestSupport {
 	private List<Object> lookup(String uri, String list, String label, String filter, String... params) throws Exception {
 		get(uri, params);
 		MockHttpServletResponse found = post(uri, "findFilter", filter);
-		return labels(show(found.getRedirectedUrl(), "AssociateRoleCommand"), list, label);
-	}
-
-	private Object show(String uri, String commandName) throws Exception {
-		MockHttpServletRequest page = request("GET", uri);
-		run(page);
-		return page.getAttribute(commandName);
+		return labels(shown(found.getRedirectedUrl(), "AssociateRoleCommand"), list, label);
 	}
 
 	private static List<Object> labels(Object command, String list, String label) {
 		return labels((List<?>) new BeanWrapperImpl(command).getPropertyValue(list), label);
-	}
-
-	private static List<Object> labels(List<?> rows, String label) {
-		List<Object> labels = new ArrayList<Object>();
-		for (Object row : rows) {
-			labels.add(new BeanWrapperImpl(row).getPropertyValue(label));
-		}
-		return labels;
-	}
-
-	private static int audits(String message) {
-		return count("SELECT COUNT(*) FROM am_audit_messages WHERE message = ?", message);
-	}
-
-	private static int count(String sql, Object... args) {
-		return jdbc().queryForObject(sql, Integer.class, args);
 	}
 }

@@ -54,9 +54,7 @@ public class ArchiveDefinitionsTest extends WebTestSupport {
 	}
 
 	private Object command(String uri, String... params) throws Exception {
-		MockHttpServletRequest request = request("GET", uri, params);
-		run(request);
-		return request.getAttribute("command");
+		return shown(uri, "command", params);
 	}
 
 	private List<String> programs(List<ProcessStepBean> steps) {

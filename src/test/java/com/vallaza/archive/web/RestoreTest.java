@@ -95,10 +95,8 @@ public class RestoreTest extends WebTestSupport {
 	public void aFullRestoreIsSavedWithItsOwnConnectionsAndPreviousGoesBack() throws Exception {
 		connections(3, "2", "3");
 		assertEquals("/restoreSteps.htm", main("restoreBeanObj.fullScheduleType", "true").getRedirectedUrl());
-		MockHttpServletRequest request = request("GET", "/restoreSteps.htm");
-		run(request);
 		List<String> programs = new ArrayList<String>();
-		for (ProcessStepBean step : ((ArchiveDefinitionCommand) request.getAttribute("command")).getArchiveDefinition()
+		for (ProcessStepBean step : ((ArchiveDefinitionCommand) shown("/restoreSteps.htm", "command")).getArchiveDefinition()
 				.getProcessStepBeanList()) {
 			programs.add(step.getProgramName());
 		}
@@ -197,9 +195,7 @@ public class RestoreTest extends WebTestSupport {
 	}
 
 	private RestoreBean lookUp(String uri, String... params) throws Exception {
-		MockHttpServletRequest request = request("GET", uri, params);
-		run(request);
-		return ((RestoreCommand) request.getAttribute("command")).getRestoreBeanObj();
+		return ((RestoreCommand) shown(uri, "command", params)).getRestoreBeanObj();
 	}
 
 	private String entities(RestoreBean restore) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.vallaza.archive.command.ArchivePolicyCommand;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -188,23 +187,11 @@ public class RetentionPolicyTest extends WebTestSupport {
 		Object command = page.getAttribute("AssociatePolicyCommand");
 		List<?> rows = (List<?>) new BeanWrapperImpl(command != null ? command : page.getAttribute("archivePolicyCommand"))
 				.getPropertyValue(list);
-		List<Object> labels = new ArrayList<Object>();
-		for (Object row : rows) {
-			labels.add(new BeanWrapperImpl(row).getPropertyValue(label));
-		}
-		return labels;
+		return labels(rows, label);
 	}
 
 	private static String nameError(MockHttpServletRequest request) {
 		return ((BindingResult) request.getAttribute(BindingResult.MODEL_KEY_PREFIX + "archivePolicyCommand"))
 				.getFieldError("archivePolicyBeanObj.policyName").getCode();
-	}
-
-	private static int audits(String message) {
-		return count("SELECT COUNT(*) FROM am_audit_messages WHERE message = ?", message);
-	}
-
-	private static int count(String sql, Object... args) {
-		return jdbc().queryForObject(sql, Integer.class, args);
 	}
 }

@@ -202,10 +202,9 @@ public class SecurityGroupsTest extends WebTestSupport {
 
 	/** @return the command of a page that the request shows */
 	private Object show(String uri, String... params) throws Exception {
-		MockHttpServletRequest request = request("GET", uri, params);
-		run(request);
-		return request.getAttribute(uri.equals(FORM) ? "createSecGroupCommand" : uri.equals("/addUsersPopUp.htm")
-				? "addUsersPopUpCommand" : uri.equals("/addPermissionsPopUp.htm") ? "permissionsPopUpCommand" : "repPopupCommand");
+		return shown(uri, uri.equals(FORM) ? "createSecGroupCommand" : uri.equals("/addUsersPopUp.htm")
+				? "addUsersPopUpCommand" : uri.equals("/addPermissionsPopUp.htm") ? "permissionsPopUpCommand" : "repPopupCommand",
+				params);
 	}
 
 	private static void insertGroup(int id, String name, int repId, int... userIds) {

@@ -2,9 +2,13 @@ package com.vallaza.archive.web;
 
 import com.vallaza.jdbc.AMJdbcTemplate;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.servlet.Filter;
 
 import org.junit.Before;
+import org.springframework.beans.BeanWrapperImpl;
 import org.springframework.core.io.FileSystemResourceLoader;
 import org.springframework.mock.web.MockFilterChain;
 import org.springframework.mock.web.MockFilterConfig;
@@ -67,6 +71,31 @@ public abstract class WebTestSupport {
 
 	protected MockHttpServletResponse post(String uri, String... params) throws Exception {
 		return run(request("POST", uri, params));
+	}
+
+	/** @return the request attribute (the command) of the page that a GET shows */
+	protected Object shown(String uri, String attribute, String... params) throws Exception {
+		MockHttpServletRequest request = request("GET", uri, params);
+		run(request);
+		return request.getAttribute(attribute);
+	}
+
+	/** @return the property label of each row */
+	protected static List<Object> labels(List<?> rows, String label) {
+		List<Object> labels = new ArrayList<Object>();
+		for (Object row : rows) {
+			labels.add(new BeanWrapperImpl(row).getPropertyValue(label));
+		}
+		return labels;
+	}
+
+	protected static int count(String sql, Object... args) {
+		return jdbc().queryForObject(sql, Integer.class, args);
+	}
+
+	/** @return how many audit messages read so */
+	protected static int audits(String message) {
+		return count("SELECT COUNT(*) FROM am_audit_messages WHERE message = ?", message);
 	}
 
 	protected static AMJdbcTemplate jdbc() {
