@@ -17,6 +17,7 @@ public interface DataRepositoryDAO {
 
 	DataRepositoryDefBean getRepositoryDetails(int repId);
 
+	/** @return the connection's platform, one with no name when there is no such connection */
 	PlatformBean getPlatformDetailsOfRepository(int repId);
 
 	/** @return the connection's value of the attribute, or null when it has none */

@@ -106,13 +106,10 @@ public class ArchiveDefinitionCommand extends BaseCommand {
 		return getRepositoryAttrDetails(getRepositoryDetails(repId).getPlatformId(), repTypeId, processId, 0, repId);
 	}
 
-	/** @return the connection's platform, or an empty list when there is no such connection */
+	/** @return the connection's platform, one with no name when there is no such connection */
 	public List<PlatformBean> getPlatformName(int repId) {
 		List<PlatformBean> platforms = new ArrayList<PlatformBean>();
-		PlatformBean platform = repositoryDAO().getPlatformDetailsOfRepository(repId);
-		if (platform != null) {
-			platforms.add(platform);
-		}
+		platforms.add(repositoryDAO().getPlatformDetailsOfRepository(repId));
 		return platforms;
 	}
 

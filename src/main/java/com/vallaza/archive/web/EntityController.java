@@ -72,8 +72,8 @@ public class EntityController extends SimpleFormController{
 		request.getSession(false).setAttribute("HelpPage", helpPage);
 		int selectedDestinationRepId=archiveDefinitionCommandObj.getArchiveDefinition().getSelectedDestRepId();
 		List<PlatformBean>platFormBeanList=archiveDefinitionCommandObj.getPlatformName(selectedDestinationRepId);
-		// The selected destination repository must map to at least one platform; an empty list
-		// throws here.
+		// getPlatformName gives one platform for every id, with no name when there is no
+		// destination.
 		String platformName=platFormBeanList.get(0).getPlatformName();
 		
 		// The getSession() calls above create a session if none existed, so getSession(false) here

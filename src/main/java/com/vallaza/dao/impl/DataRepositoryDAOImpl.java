@@ -38,7 +38,7 @@ public class DataRepositoryDAOImpl implements DataRepositoryDAO {
 		List<PlatformBean> platforms = jdbcTemplate.query("SELECT p.platform_name AS platformName FROM am_repositories r"
 				+ " JOIN am_platforms p ON p.platform_id = r.platform_id WHERE r.rep_id = ?",
 				new BeanPropertyRowMapper<PlatformBean>(PlatformBean.class), repId);
-		return platforms.isEmpty() ? null : platforms.get(0);
+		return platforms.isEmpty() ? new PlatformBean() : platforms.get(0);
 	}
 
 	public RepositoryAttributeBean getRepositoryAttributeValue(String attributeName, int repId) {

@@ -120,9 +120,18 @@ public class ArchiveDefinitionsTest extends WebTestSupport {
 				+ " AND program_name = 'DELETE_FROM_SOURCE'", String.class, defId));
 	}
 
+	private FieldError arcdefError(String field, String name, String destRepId, String... submit) throws Exception {
+		String[] form = { "archiveDefinition.arcDefName", name, "archiveDefinition.selectedProcessId", "3",
+				"archiveDefinition.selectedSrcRepId", "1", "archiveDefinition.selectedDestRepId", destRepId };
+		MockHttpServletRequest request = request("POST", "/arcdef.htm", with(form, submit));
+		assertEquals("/WEB-INF/jsp/arcdef.jsp", run(request).getForwardedUrl());
+		return ((BindingResult) request.getAttribute(BindingResult.MODEL_KEY_PREFIX + "command")).getFieldError(field);
+	}
+
 	@Test
-	public void savingRefusesAUsedNameAndTheSameDatabaseOnBothSides() throws Exception {
-		startDefinition("GL Journals to History", "2", "4");
+	public void savingAndNextRefuseAUsedNameAndTheSameDatabaseOnBothSides() throws Exception {
+		startDefinition("DefsTest Taken", "2", "4");
+		insertDefinition("DefsTest Taken", "2002-02-02 10:00:00");
 		MockHttpServletRequest request = request("POST", "/programs.htm", "archiveDefinition.submitTypeSubmit", "true");
 		assertEquals("/WEB-INF/jsp/programs.jsp", run(request).getForwardedUrl());
 		BindingResult errors = (BindingResult) request.getAttribute(BindingResult.MODEL_KEY_PREFIX + "command");
@@ -130,20 +139,24 @@ public class ArchiveDefinitionsTest extends WebTestSupport {
 		assertEquals("/entityMain.htm", post("/programs.htm", "_archiveDefinition.submitTypeSubmit", "",
 				"archiveDefinition.submitTypePrevious", "true").getRedirectedUrl());
 
-		request = request("POST", "/arcdef.htm", "archiveDefinition.arcDefName", "GL Journals to History",
-				"archiveDefinition.selectedProcessId", "3", "archiveDefinition.selectedSrcRepId", "2",
-				"archiveDefinition.selectedDestRepId", "4", "_archiveDefinition.submitTypeNext", "", "save", "true");
-		assertEquals("/WEB-INF/jsp/arcdef.jsp", run(request).getForwardedUrl());
-		errors = (BindingResult) request.getAttribute(BindingResult.MODEL_KEY_PREFIX + "command");
-		assertEquals("error.archive.defination.name.exit", errors.getFieldError("archiveDefinition.arcDefName").getCode());
+		assertEquals("error.archive.defination.name.exit", arcdefError("archiveDefinition.arcDefName",
+				"GL Journals to History", "4", "_archiveDefinition.submitTypeNext", "", "save", "true").getCode());
+		assertEquals("error.archive.defination.name.exit", arcdefError("archiveDefinition.arcDefName",
+				"GL Journals to History", "4", "archiveDefinition.submitTypeNext", "true").getCode());
+		assertEquals("Select Dest Id", arcdefError("archiveDefinition.selectedDestRepId", "DefsTest None", "0",
+				"archiveDefinition.submitTypeNext", "true").getDefaultMessage());
+		assertEquals("Source and Target connection information is same", arcdefError("archiveDefinition.selectedDestRepId",
+				"DefsTest Same Database", "5", "archiveDefinition.submitTypeNext", "true").getDefaultMessage());
 
-		startDefinition("DefsTest Same Database", "1", "5");
-		request = request("POST", "/programs.htm", "archiveDefinition.submitTypeSaveDraft", "true");
-		run(request);
-		errors = (BindingResult) request.getAttribute(BindingResult.MODEL_KEY_PREFIX + "command");
-		assertEquals("Source and Target connection information is same",
-				errors.getFieldError("archiveDefinition.selectedDestRepId").getDefaultMessage());
-		assertEquals(0, jdbc().queryForList("SELECT def_id FROM am_arc_defs WHERE def_name LIKE 'DefsTest Same%'").size());
+		String[] purge = { "archiveDefinition.arcDefName", "DefsTest Purge", "archiveDefinition.selectedProcessId", "2",
+				"archiveDefinition.selectedSrcRepId", "1", "archiveDefinition.selectedDestRepId", "0" };
+		post("/arcdef.htm", with(purge, "archiveDefinition.submitTypeSrc", "true"));
+		assertEquals("/entityMain.htm", post("/arcdef.htm", with(purge, "_archiveDefinition.submitTypeSrc", "",
+				"archiveDefinition.submitTypeNext", "true")).getRedirectedUrl());
+		assertEquals("/WEB-INF/jsp/entityMain.jsp", get("/entityMain.htm").getForwardedUrl());
+		assertEquals("/Schedule.htm", post("/programs.htm", "archiveDefinition.submitTypeSchedule", "true")
+				.getRedirectedUrl());
+		assertEquals(defId("DefsTest Purge"), ((ScheduleJobBean) session.getAttribute("SCHEDULE_JOB_BEAN")).getDefId());
 	}
 
 	@Test
