@@ -6,12 +6,17 @@
 <head><title>Associate Retention Policy</title>
 <script src="js/lookup.js"></script>
 <script>
+// A row's table depends on its entity, and its column on its table: a new choice clears them.
+var dependents = { hiddenEntityId: ['hiddenEntityTableId', 'hiddenRetenColumnId'], hiddenEntityTableId: ['hiddenRetenColumnId'] };
 function pick(field, value, label) {
 	document.getElementById(field + row).value = value;
 	var shown = document.getElementById('label_' + field + row);
 	if (shown) {
 		shown.textContent = label;
 	}
+	(dependents[field] || []).forEach(function (dependent) {
+		pick(dependent, '', '');
+	});
 }
 </script>
 </head>
@@ -36,10 +41,10 @@ function pick(field, value, label) {
 <input type="hidden" id="hiddenEntityId${i}" name="hiddenEntityId${i}" value="${e.entityId}"/>
 <span id="label_hiddenEntityId${i}"><c:if test="${not empty e}"><c:out value="${e.pfvName} / ${e.metaApplicationName} / ${e.entityName}"/></c:if></span>
 <a href="PfvPopup.htm" onclick="return lookup(${i}, this.href)">Choose</a></td>
-<td><input type="hidden" id="hiddenEntityTableId${i}" name="hiddenEntityTableId${i}" value="${e.entityTableId}"/>
+<td><input type="hidden" id="hiddenEntityTableId${i}" name="hiddenEntityTableId${i}" value="${e.entityTableId == 0 ? '' : e.entityTableId}"/>
 <span id="label_hiddenEntityTableId${i}"><c:out value="${e.entityTableName}"/></span>
 <a href="EntityTablesPopup.htm?entityId=" onclick="return lookup(${i}, this.href, 'hiddenEntityId')">Choose</a></td>
-<td><input type="hidden" id="hiddenRetenColumnId${i}" name="hiddenRetenColumnId${i}" value="${e.retentionColumnId}"/>
+<td><input type="hidden" id="hiddenRetenColumnId${i}" name="hiddenRetenColumnId${i}" value="${e.retentionColumnId == 0 ? '' : e.retentionColumnId}"/>
 <span id="label_hiddenRetenColumnId${i}"><c:out value="${e.retentionColumnName}"/></span>
 <a href="RetentionColPopup.htm?entityTableId=" onclick="return lookup(${i}, this.href, 'hiddenEntityTableId')">Choose</a></td>
 <td><input type="hidden" id="hiddenExpressionText_${i}" name="hiddenExpressionText_${i}" value="<c:out value="${e.expression}"/>"/>

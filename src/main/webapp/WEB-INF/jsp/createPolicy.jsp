@@ -24,10 +24,12 @@ function pick(field, value, label) {
 <tr><td>Description</td><td><form:input path="archivePolicyBeanObj.policyDescription" size="60"/></td></tr>
 <tr><td>Retention period</td><td><form:input path="archivePolicyBeanObj.retentionPeriod" size="5"/>
 <form:select path="archivePolicyBeanObj.retentionScheduleType"><form:option value="YEARS"/><form:option value="MONTHS"/>
-<form:option value="DAYS"/></form:select></td></tr>
-<tr><td>Records management id</td><td><form:input path="archivePolicyBeanObj.recordsMgmtId"/></td></tr>
+<form:option value="DAYS"/></form:select>
+<form:errors path="archivePolicyBeanObj.retentionPeriod"/></td></tr>
+<tr><td>Records management id</td><td><form:input path="archivePolicyBeanObj.recordsMgmtId"/>
+<form:errors path="archivePolicyBeanObj.recordsMgmtId"/></td></tr>
 <tr><td>Roles</td><td><span id="roles"><input type="hidden" name="_archivePolicyBeanObj.roleIds" value="on"/>
-<c:forEach items="${archivePolicyCommand.archivePolicyBeanObj.policyRoles}" var="r"><label><input type="checkbox"
+<c:forEach items="${archivePolicyCommand.shownRoles}" var="r"><label><input type="checkbox"
 name="archivePolicyBeanObj.roleIds" value="${r.roleId}" checked> <c:out value="${r.roleName}"/> </label></c:forEach></span>
 <a href="AddRolePopup.htm" onclick="return lookup('', this.href)">Add role</a></td></tr>
 </table>

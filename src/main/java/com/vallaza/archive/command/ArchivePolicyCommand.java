@@ -5,6 +5,7 @@ import com.vallaza.archive.dao.ArchiveWebRolesDAO;
 import com.vallaza.archive.domain.impl.ArchivePolicyBean;
 import com.vallaza.factory.AMBeanFactory;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,6 +36,26 @@ public class ArchivePolicyCommand extends BaseCommand {
 	/** Loads the policy's roles into its policyRoles. */
 	public void getArchivePolicyRoles(ArchivePolicyBean policy) {
 		policy.setPolicyRoles(dao().getPolicyRoles(policy.getPolicyId()));
+	}
+
+	/**
+	 * @return the roles that the form lists: once it is posted (and refused), the access roles
+	 *         among the posted roleIds, in their order; before, the policy's own
+	 */
+	public List<ArchivePolicyBean> getShownRoles() {
+		if (archivePolicyBeanObj.getRoleIds() == null) {
+			return archivePolicyBeanObj.getPolicyRoles();
+		}
+		getRoleDetails();
+		List<ArchivePolicyBean> posted = new ArrayList<ArchivePolicyBean>();
+		for (int roleId : archivePolicyBeanObj.getRoleIds()) {
+			for (ArchivePolicyBean role : arcRolesList) {
+				if (role.getRoleId() == roleId) {
+					posted.add(role);
+				}
+			}
+		}
+		return posted;
 	}
 
 	public int getRoleCount(int policyId) {

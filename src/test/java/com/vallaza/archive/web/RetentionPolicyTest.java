@@ -34,9 +34,12 @@ public class RetentionPolicyTest extends WebTestSupport {
 	@Test
 	public void createRefusesANameThatExistsInAnotherCase() throws Exception {
 		MockHttpServletRequest request = request("POST", "/CreatePolicy.htm", "submitTypeAdd", "true",
-				"archivePolicyBeanObj.policyName", "financial seven YEARS");
+				"archivePolicyBeanObj.policyName", "financial seven YEARS", "archivePolicyBeanObj.roleIds", "311",
+				"archivePolicyBeanObj.roleIds", "301");
 		assertEquals("/WEB-INF/jsp/createPolicy.jsp", run(request).getForwardedUrl());
 		assertEquals("error.policy.duplicatename", nameError(request));
+		ArchivePolicyCommand shown = (ArchivePolicyCommand) request.getAttribute("archivePolicyCommand");
+		assertEquals(Arrays.asList("Ledger Reviewer", "Finance Auditor"), labels(shown.getShownRoles(), "roleName"));
 	}
 
 	@Test

@@ -105,12 +105,14 @@ public class SecurityGroupsTest extends WebTestSupport {
 
 	@Test
 	public void deleteRemovesTheGroupAndAuditsIt() throws Exception {
-		insertGroup(903, "Test Deleted Group", 4);
+		insertGroup(903, "Test Deleted Group", 4, 3);
+		jdbc().update("INSERT INTO am_sec_grp_permissions VALUES (903, 903, 2, 2, 'A', 'Y')");
 		post("/viewSecurityGroups.htm", "submitType", "deleteSecGroup", "selectedIdForDelete", "903", "selectedSecGrpName",
 				"Test Deleted Group");
 
 		assertEquals(0, (int) jdbc().queryForObject("SELECT COUNT(*) FROM am_security_groups WHERE sec_grp_id = 903", Integer.class));
 		assertEquals(Arrays.asList(), userIds(903));
+		assertEquals(Arrays.asList(), scopes(903));
 		assertEquals(1, countAuditMessages("action_delete_security_group", "Security Group Test Deleted Group is deleted"));
 	}
 
