@@ -7,8 +7,8 @@ import org.springframework.beans.BeanWrapperImpl;
 import org.springframework.validation.Errors;
 
 /**
- * Checks a definition with ArchiveDefValidator on the submits of a wizard page that save it, not
- * on those that only move through the wizard or cancel it.
+ * Checks a definition with ArchiveDefValidator on the submits of a wizard page that save it or
+ * lead on to the page that saves it, not on the other moves through the wizard or a cancel.
  */
 public class ArchiveDefSaveValidator extends ArchiveDefValidator {
 
