@@ -15,6 +15,7 @@ public interface DataRepositoryDAO {
 	/** @param repTypeId 1 source, 2 destination */
 	List<DataRepositoryBean> getRepositories(int repTypeId);
 
+	/** @return the connection's type and platform, neither set when there is no such connection */
 	DataRepositoryDefBean getRepositoryDetails(int repId);
 
 	/** @return the connection's platform, one with no name when there is no such connection */

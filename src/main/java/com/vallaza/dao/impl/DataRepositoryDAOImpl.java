@@ -30,8 +30,10 @@ public class DataRepositoryDAOImpl implements DataRepositoryDAO {
 	}
 
 	public DataRepositoryDefBean getRepositoryDetails(int repId) {
-		return jdbcTemplate.queryForObject("SELECT rep_type_id AS repTypeId, platform_id AS platformId FROM am_repositories"
-				+ " WHERE rep_id = ?", new BeanPropertyRowMapper<DataRepositoryDefBean>(DataRepositoryDefBean.class), repId);
+		List<DataRepositoryDefBean> repositories = jdbcTemplate.query("SELECT rep_type_id AS repTypeId,"
+				+ " platform_id AS platformId FROM am_repositories WHERE rep_id = ?",
+				new BeanPropertyRowMapper<DataRepositoryDefBean>(DataRepositoryDefBean.class), repId);
+		return repositories.isEmpty() ? new DataRepositoryDefBean() : repositories.get(0);
 	}
 
 	public PlatformBean getPlatformDetailsOfRepository(int repId) {

@@ -157,6 +157,10 @@ public class ArchiveDefinitionsTest extends WebTestSupport {
 		assertEquals("/Schedule.htm", post("/programs.htm", "archiveDefinition.submitTypeSchedule", "true")
 				.getRedirectedUrl());
 		assertEquals(defId("DefsTest Purge"), ((ScheduleJobBean) session.getAttribute("SCHEDULE_JOB_BEAN")).getDefId());
+		assertEquals("/arcdef.htm?fromMenu=Yes", post("/viewArchiveDef.htm", "archiveDefinition.defId",
+				"" + defId("DefsTest Purge"), "archiveDefinition.submitTypeEdit", "true").getRedirectedUrl());
+		assertEquals("DefsTest Purge", ((ArchiveDefinitionCommand) command("/arcdef.htm", "fromMenu", "Yes"))
+				.getArchiveDefinition().getArcDefName());
 	}
 
 	@Test
