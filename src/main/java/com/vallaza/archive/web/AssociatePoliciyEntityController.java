@@ -40,7 +40,7 @@ public class AssociatePoliciyEntityController extends SimpleFormController {
 			HttpServletResponse res, Object command, BindException bindExcep)
 			throws Exception {
 		AssociatePolicyCommand assoPolicyCommnadObj = (AssociatePolicyCommand) command;
-		if (assoPolicyCommnadObj.getFindFilter() != null && assoPolicyCommnadObj.getFindFilter() != "") {
+		if (assoPolicyCommnadObj.getFindFilter() != null && !"".equals(assoPolicyCommnadObj.getFindFilter())) {
 			ArrayList newAssociatePolicyList = new ArrayList();
 			AssociatePolicyBean associatePolicyBeanObj = null;
 			List<AssociatePolicyBean> associatePolicyList = assoPolicyCommnadObj.getEntityNamesList();
@@ -58,7 +58,7 @@ public class AssociatePoliciyEntityController extends SimpleFormController {
 				}
 			}
 			assoPolicyCommnadObj.setEntityNamesList(newAssociatePolicyList);
-			request.getSession(false).setAttribute("assoPolicyCommnadObj",
+			request.getSession().setAttribute("assoPolicyCommnadObj",
 					assoPolicyCommnadObj);
 			request.getSession().setAttribute("submitType",
 					"associatePolicyEntityLOV");

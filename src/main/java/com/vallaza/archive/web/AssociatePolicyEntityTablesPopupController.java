@@ -45,7 +45,7 @@ public class AssociatePolicyEntityTablesPopupController extends
 			HttpServletResponse res, Object command, BindException bindExcep)
 			throws Exception {
 		AssociatePolicyCommand assoPolicyCommnadObj = (AssociatePolicyCommand) command;
-		if (assoPolicyCommnadObj.getFindFilter() != null && assoPolicyCommnadObj.getFindFilter() != "") {
+		if (assoPolicyCommnadObj.getFindFilter() != null && !"".equals(assoPolicyCommnadObj.getFindFilter())) {
 			ArrayList newAssociatePolicyList = new ArrayList();
 			AssociatePolicyBean associatePolicyBeanObj = null;
 			List<AssociatePolicyBean> associatePolicyList = assoPolicyCommnadObj.getEntityTableList();
@@ -63,7 +63,7 @@ public class AssociatePolicyEntityTablesPopupController extends
 			}
 
 			assoPolicyCommnadObj.setEntityTableList(newAssociatePolicyList);
-			request.getSession(false).setAttribute("assoPolicyCommnadObj",
+			request.getSession().setAttribute("assoPolicyCommnadObj",
 					assoPolicyCommnadObj);
 			request.getSession().setAttribute("submitType",
 					"associatePolicyEntityTableLOV");

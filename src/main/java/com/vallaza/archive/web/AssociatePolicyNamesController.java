@@ -40,7 +40,7 @@ public class AssociatePolicyNamesController extends SimpleFormController {
 			HttpServletResponse res, Object command, BindException bindExcep)
 			throws Exception {
 		AssociatePolicyCommand assoPolicyCommnadObj = (AssociatePolicyCommand) command;
-		if (assoPolicyCommnadObj.getFindFilter() != null && assoPolicyCommnadObj.getFindFilter() != "") {
+		if (assoPolicyCommnadObj.getFindFilter() != null && !"".equals(assoPolicyCommnadObj.getFindFilter())) {
 			ArrayList newAssociatePolicyList = new ArrayList();
 			AssociatePolicyBean associatePolicyBeanObj = null;
 			List<AssociatePolicyBean> associatePolicyList = assoPolicyCommnadObj.getPolicyNamesList();
@@ -54,7 +54,7 @@ public class AssociatePolicyNamesController extends SimpleFormController {
 			}
 
 			assoPolicyCommnadObj.setPolicyNamesList(newAssociatePolicyList);
-			request.getSession(false).setAttribute("assoPolicyCommnadObj",
+			request.getSession().setAttribute("assoPolicyCommnadObj",
 					assoPolicyCommnadObj);
 			request.getSession().setAttribute("submitType",
 					"associatePolicyLOV");

@@ -49,7 +49,7 @@ public class MetaApplicatoinController extends SimpleFormController {
 		
 		AssociatePolicyCommand assoPolicyCommnadObj = (AssociatePolicyCommand)command;
 		
-		if(assoPolicyCommnadObj.getFindFilter()!=null && assoPolicyCommnadObj.getFindFilter() != "")
+		if(assoPolicyCommnadObj.getFindFilter()!=null && !"".equals(assoPolicyCommnadObj.getFindFilter()))
 		{
 			ArrayList newMetaApplicationList = new ArrayList();
 			List<AssociatePolicyBean> metaApplicationList = assoPolicyCommnadObj.getMetaApplicationsList();
@@ -62,9 +62,7 @@ public class MetaApplicatoinController extends SimpleFormController {
 				}
 			}
 			assoPolicyCommnadObj.setMetaApplicationsList(newMetaApplicationList);
-			// getSession(false) expects a session to exist already. If none exists, this line
-			// throws NullPointerException.
-			request.getSession(false).setAttribute("assoPolicyCommnadObj", assoPolicyCommnadObj);
+			request.getSession().setAttribute("assoPolicyCommnadObj", assoPolicyCommnadObj);
 			request.getSession().setAttribute("submitType","metaApplicationLOV");
 			return new ModelAndView(getSuccessView(),"AssociatePolicyCommand",assoPolicyCommnadObj);
 		}

@@ -55,7 +55,7 @@ public class RetentionColumnController extends SimpleFormController {
 					newAssociatePolicyList.add(associatePolicyBeanObj);
 			}
 			assoPolicyCommnadObj.setRetentionColList(newAssociatePolicyList);
-			request.getSession(false).setAttribute("assoPolicyCommnadObj", assoPolicyCommnadObj);
+			request.getSession().setAttribute("assoPolicyCommnadObj", assoPolicyCommnadObj);
 			// The filtered command and the submitType "retentionLOV" are both placed in the
 			// session before the redirect.
 			request.getSession().setAttribute("submitType", "retentionLOV");

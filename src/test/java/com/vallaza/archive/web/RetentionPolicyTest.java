@@ -143,6 +143,14 @@ public class RetentionPolicyTest extends WebTestSupport {
 	}
 
 	@Test
+	public void anEmptyFilterBoundAsItsOwnStringLeavesThePage() throws Exception {
+		get("/PolicyNamesPopup.htm");
+		assertEquals(204, post("/PolicyNamesPopup.htm", "findFilter", new String("")).getStatus());
+		get("/EntityTablesPopup.htm", "entityId", "3");
+		assertEquals(204, post("/EntityTablesPopup.htm", "findFilter", new String("")).getStatus());
+	}
+
+	@Test
 	public void policyEntityTablesListsTheTablesOfEntitySix() throws Exception {
 		MockHttpServletRequest page = request("GET", "/PolicyEntityTables.htm");
 		run(page);
