@@ -127,8 +127,8 @@ public class CreateRoleController extends SimpleFormController {
 				messages.add("Access Role " + rolesRecordObj.getRoleName() + " is modified. " + roleBldr.toString());
 			}
 			
-			auditDAO.addAuditLog(auditHeaderBean, messages,request.getRemoteAddr());
 			rolesCommandObj.updateRole(rolesRecordObj);
+			auditDAO.addAuditLog(auditHeaderBean, messages,request.getRemoteAddr());
 			request.getSession(true).setAttribute("rolesCommandObj", rolesCommandObj);
 			return new ModelAndView("redirect:/ViewRoles.htm");
 
@@ -147,8 +147,8 @@ public class CreateRoleController extends SimpleFormController {
 			List<String> messages = new ArrayList<String>();
 			messages.add("Access Role " + rolesRecordObj.getRoleName() + " is created.");
 			
-			auditDAO.addAuditLog(auditHeaderBean, messages,request.getRemoteAddr());
 			rolesCommandObj.addRole(rolesRecordObj);
+			auditDAO.addAuditLog(auditHeaderBean, messages,request.getRemoteAddr());
 			return new ModelAndView("redirect:/ViewRoles.htm");			
 		}else if(submitTypeCancel != null && "true".equalsIgnoreCase(submitTypeCancel)){
 			return new ModelAndView("redirect:/ViewRoles.htm");
