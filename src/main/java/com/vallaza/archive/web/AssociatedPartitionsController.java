@@ -54,6 +54,8 @@ public class AssociatedPartitionsController extends SimpleFormController {
 			associatedPartitions=assoRoleCommandObj.getAssociatedPartitions(dbHost,dbPort,dbSID,dbAppsUserName,ilmUserName);
 			}catch(Exception e){
 				logger.error(e.getMessage(), e);
+				response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+				return null;
 			}
 			
 			response.getOutputStream().println(associatedPartitions);
