@@ -3,6 +3,7 @@ package com.vallaza.archive.web;
 import com.vallaza.dao.RoleAssociatedEntitiesReportDAO;
 import com.vallaza.factory.AMBeanFactory;
 
+import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 
 import javax.servlet.ServletContext;
@@ -52,7 +53,10 @@ public class ViewRoleAssociatedEntitiesReportController extends
 		try {
 			//setting param map for daos and generating report
 			roleAssociatedEntitiesReportDAO.setReportParamMap(reportParamMap);
-			roleAssociatedEntitiesReportDAO.generateRoleAssociatedEntitiesReport(roleId, reportName, stream);
+			//the PDF is sent only once it is whole, so that an error is not appended to part of it
+			ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+			roleAssociatedEntitiesReportDAO.generateRoleAssociatedEntitiesReport(roleId, reportName, pdf);
+			pdf.writeTo(stream);
 		} catch (Exception e) {
 			response.setContentType("text/html");
 			stream.write(("Error :" + e.getMessage()).getBytes());
