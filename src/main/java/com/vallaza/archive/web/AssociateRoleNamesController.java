@@ -45,7 +45,7 @@ public class AssociateRoleNamesController extends SimpleFormController{
 		AssociateRoleCommand assoRoleCommnadObj =(AssociateRoleCommand)command;
 		
 		// With no filter, the success view is returned and the list is left unchanged.
-		if(assoRoleCommnadObj.getFindFilter()!=null && assoRoleCommnadObj.getFindFilter()!="")
+		if(assoRoleCommnadObj.getFindFilter()!=null && !assoRoleCommnadObj.getFindFilter().equals(""))
 		{
 			ArrayList newAssociateRoleList = new ArrayList();
 			List<AssociateRoleBean> associateRoleList = assoRoleCommnadObj.getRoleNamesList();
