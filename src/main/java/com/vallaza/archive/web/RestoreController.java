@@ -281,6 +281,8 @@ public class RestoreController extends SimpleFormController {
 					// A new entity invalidates the interim table and default columns chosen for
 					// the previous one.
 					restoreBeanObj.setInterimTableDesc("");
+					restoreBeanObj.setInterimTableName(null);
+					restoreBeanObj.setTransInterimTableId(0);
 					restoreBeanObj.setTransEntityId(entityId);
 					restoreBeanObj.setInterimTable(restoreCommandObj.getInterimTableDetails(entityId));
 					restoreCommandObj.getInterimTableDetails(entityId);
@@ -336,7 +338,6 @@ public class RestoreController extends SimpleFormController {
 				restoreBeanObj.setSelectedTransDestRepId(0);
 				restoreBeanObj.setSelectedFullSrcRepId(0);
 				restoreBeanObj.setSelectedFullDestRepId(0);
-				restoreBeanObj.setEntityParamsList(null);
 				restoreBeanObj.setTransEntityName(null);
 				restoreBeanObj.setInterimTableDesc("");
 				restoreBeanObj.setTransEntityId(0);
@@ -423,6 +424,10 @@ public class RestoreController extends SimpleFormController {
 				int count = 0;
 				//getting the interim table column list
 				ArrayList interimDefaultColumnList = (ArrayList)restoreBeanObj.getInterimDefaultColumnList();
+				// With no interim table chosen yet there is no column list, and so no criteria.
+				if(interimDefaultColumnList == null) {
+					interimDefaultColumnList = new ArrayList();
+				}
 				for(int i = 0; i < interimDefaultColumnList.size(); i++) {
 					InterimDefaultColumnBean interimDefaultColumnBeanObj = (InterimDefaultColumnBean)interimDefaultColumnList.get(i);
 					// Each column's value field is named by its id as text.

@@ -1,6 +1,7 @@
 package com.vallaza.archive.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.vallaza.archive.command.ArchiveDefinitionCommand;
 import com.vallaza.archive.command.RestoreCommand;
@@ -92,6 +93,15 @@ public class RestoreTest extends WebTestSupport {
 	}
 
 	@Test
+	public void aCycleRestoreTakesItsJobRunsParametersToTheSteps() throws Exception {
+		connections(0, "2", "4");
+		main("jobId", "2", "jobName", "Legacy Invoices", "startDate", "2024-07-01 22:00:00");
+		main("restoreBeanObj.cycleScheduleType", "true");
+		assertEquals("2010-01-01", ((RestoreBean) session.getAttribute("restoreBeanObj")).getEntityParamsList().get(0)
+				.getParamValue());
+	}
+
+	@Test
 	public void aFullRestoreIsSavedWithItsOwnConnectionsAndPreviousGoesBack() throws Exception {
 		connections(3, "2", "3");
 		assertEquals("/restoreSteps.htm", main("restoreBeanObj.fullScheduleType", "true").getRedirectedUrl());
@@ -145,6 +155,17 @@ public class RestoreTest extends WebTestSupport {
 		InterimDefaultColumnBean first = ((RestoreBean) session.getAttribute("restoreBeanObj"))
 				.getInterimDefaultColumnList().get(0);
 		assertEquals("AND null", first.getConditionType() + " " + first.getColumnBetweenConditionType());
+	}
+
+	@Test
+	public void aTransactionRestoreOfAnEntityWithNoInterimTableChosenIsSavedWithoutOne() throws Exception {
+		connections(6, "1", "3");
+		main("entityId", "6", "entityName", "GL Journals");
+		main("interimId", "1");
+		main("entityId", "7", "entityName", "AP Invoices");
+		int defId = save(6, "Submit", "Txn Restore for AP Invoices null");
+		assertNull(jdbc().queryForObject("SELECT interim_id FROM am_restore_defs WHERE def_id = ? AND entity_id = 7",
+				Integer.class, defId));
 	}
 
 	@Test
