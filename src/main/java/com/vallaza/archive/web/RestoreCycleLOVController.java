@@ -74,10 +74,14 @@ public class RestoreCycleLOVController extends SimpleFormController {
 			return new ModelAndView("redirect:/restoreCycle.htm");
 		}else if((findBy!=null)&&(findBy.equalsIgnoreCase("jobId"))){
 
-			// A null filter leaves jobId at 0, so only cycles with job id 0 match. A non-numeric
-			// filter makes Integer.parseInt throw NumberFormatException.
-			if(jobFilter!=null)
-				jobId=Integer.parseInt(jobFilter);
+			// A null or non-numeric filter leaves jobId at 0, so only cycles with job id 0 match.
+			if(jobFilter!=null) {
+				try {
+					jobId=Integer.parseInt(jobFilter);
+				} catch(NumberFormatException e) {
+					jobId=0;
+				}
+			}
 
 			for (Iterator iterator = totalCycleList.iterator(); iterator.hasNext();) {
 				restoreCycleBeanObj = (RestoreCycleBean) iterator.next();
