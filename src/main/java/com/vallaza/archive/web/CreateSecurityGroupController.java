@@ -393,15 +393,15 @@ public class CreateSecurityGroupController extends SimpleFormController {
 						if ((userBean.getEndDateActive() != null) && (userBeanListOne.getEndDateActive() != null)) {
 							Date firstUserEndDate = null;
 							Date securityUserEndDate = null;
-							if (userBean.getEndDateActive() != null && userBean.getEndDateActive() != "") {
+							if (userBean.getEndDateActive() != null && !"".equals(userBean.getEndDateActive())) {
 								firstUserEndDate = df.parse(userBean.getEndDateActive());
 							}
-							if (userBeanListOne.getEndDateActive() != null && userBeanListOne.getEndDateActive() != "") {
+							if (userBeanListOne.getEndDateActive() != null && !"".equals(userBeanListOne.getEndDateActive())) {
 								securityUserEndDate = df.parse(userBeanListOne.getEndDateActive());
 							}
 							// The member's end date must not be later than the user's own end
 							// date.
-							if (firstUserEndDate.before(securityUserEndDate)) {
+							if (securityUserEndDate != null && firstUserEndDate.before(securityUserEndDate)) {
 								request.getSession().setAttribute("SuccesMsg", "Security User end date should be before Actual User end date.");
 								request.getSession().removeAttribute("createSecGroupCommand");
 								commandObj.setSuccessMsg("Set the End Date for the security user to a date earlier than the End Date for the user.");
@@ -412,10 +412,10 @@ public class CreateSecurityGroupController extends SimpleFormController {
 						if ((userBean.getStartDateActive() != null) && (userBeanListOne.getStartDateActive() != null)) {
 							Date securityUserStartDate = null;
 							Date firstUserStartDate = null;
-							if (userBean.getStartDateActive() != null && userBean.getStartDateActive() != "") {
+							if (userBean.getStartDateActive() != null && !"".equals(userBean.getStartDateActive())) {
 								firstUserStartDate = df.parse(userBean.getStartDateActive());
 							}
-							if (userBeanListOne.getStartDateActive() != null && userBeanListOne.getStartDateActive() != "") {
+							if (userBeanListOne.getStartDateActive() != null && !"".equals(userBeanListOne.getStartDateActive())) {
 								securityUserStartDate = df.parse(userBeanListOne.getStartDateActive());
 								// The member's start date must not be earlier than the user's own
 								// start date.
@@ -433,13 +433,13 @@ public class CreateSecurityGroupController extends SimpleFormController {
 
 							Date securityUserEndDate = null;
 							Date securityUserStartDate = null;
-							if (userBeanListOne.getStartDateActive() != null && userBeanListOne.getStartDateActive() != "") {
+							if (userBeanListOne.getStartDateActive() != null && !"".equals(userBeanListOne.getStartDateActive())) {
 								securityUserStartDate = df.parse(userBeanListOne.getStartDateActive());
 							}
-							if (userBeanListOne.getEndDateActive() != null && userBeanListOne.getEndDateActive() != "") {
+							if (userBeanListOne.getEndDateActive() != null && !"".equals(userBeanListOne.getEndDateActive())) {
 								securityUserEndDate = df.parse(userBeanListOne.getEndDateActive());
 								// The member's own start date must not be after its end date.
-								if (securityUserStartDate.after(securityUserEndDate)) {
+								if (securityUserStartDate != null && securityUserStartDate.after(securityUserEndDate)) {
 									request.getSession().setAttribute("SuccesMsg", "Security User start date should be before Security User end date.");
 									request.getSession().removeAttribute("createSecGroupCommand");
 									commandObj.setSuccessMsg("Set the Start Date for the security user to a date earlier than the End Date for the security user.");

@@ -94,11 +94,11 @@ public class CreateSecurityGroupValidator implements Validator
 						log.info("userBean.getStartDateActive()-------->" + userBean.getStartDateActive());
 						log.info("userRoleBean.getStartDateActive()-------->"
 								+ userBeanListOne.getStartDateActive());
-						// Only the actual user's end date is checked for null here, not for empty.
-						// An empty string fails parsing and lands in the catch.
+						// A blank security date is not checked against the actual user's date.
 						if (userBean.getEndDateActive() != null)
 						{
-							if (userBeanListOne.getEndDateActive() != null)
+							if (userBeanListOne.getEndDateActive() != null
+									&& !"".equals(userBeanListOne.getEndDateActive()))
 							{
 								Date firstUserEndDate = df.parse(userBean.getEndDateActive());
 								Date securityUserEndDate = df.parse(userBeanListOne.getEndDateActive());
@@ -114,7 +114,8 @@ public class CreateSecurityGroupValidator implements Validator
 						}
 						if (userBean.getStartDateActive() != null)
 						{
-							if (userBeanListOne.getStartDateActive() != null)
+							if (userBeanListOne.getStartDateActive() != null
+									&& !"".equals(userBeanListOne.getStartDateActive()))
 							{
 								Date firstUserStartDate = df.parse(userBean.getStartDateActive());
 								Date securityUserStartDate = df.parse(userBeanListOne
@@ -132,8 +133,7 @@ public class CreateSecurityGroupValidator implements Validator
 						if (userBeanListOne.getStartDateActive() != null
 								&& userBeanListOne.getEndDateActive() != null)
 						{
-							// Blank dates are skipped here, so this check alone tolerates empty
-							// strings.
+							// Blank dates are skipped here too.
 							if (!"".equals(userBeanListOne.getStartDateActive())
 									&& !"".equals(userBeanListOne.getEndDateActive()))
 							{

@@ -104,6 +104,22 @@ public class SecurityGroupsTest extends WebTestSupport {
 	}
 
 	@Test
+	public void updateTakesMembersWithABlankStartOrEndDate() throws Exception {
+		insertGroup(905, "Test Blank Dates", 5);
+		post("/viewSecurityGroups.htm", "submitType", "editSecGroup", "selectedIdForEdit", "905");
+		get(FORM);
+		// John Smith's own end date is 31-Dec-2027, the Archive Administrator's start date 01-Jan-2020.
+		post(FORM, "submitType", "fromUsersPopUp", "selectedUserId", "2", "selectedUserFullName", "John Smith",
+				"selectedUserStartDateActive", "01-Mar-2021", "selectedUserEndDateActive", "");
+		post(FORM, "submitType", "fromUsersPopUp", "selectedUserId", "1", "selectedUserFullName", "Archive Administrator",
+				"selectedUserStartDateActive", "", "selectedUserEndDateActive", "31-Dec-2027");
+		post(FORM, "submitType", "updateSecurityGrp", "secGrpBean.newName", "Test Blank Dates");
+
+		assertEquals("Security Group Updated Successfully.", session.getAttribute("SuccesMsg"));
+		assertEquals(Arrays.asList(1, 2), userIds(905));
+	}
+
+	@Test
 	public void deleteRemovesTheGroupAndAuditsIt() throws Exception {
 		insertGroup(903, "Test Deleted Group", 4, 3);
 		jdbc().update("INSERT INTO am_sec_grp_permissions VALUES (903, 903, 2, 2, 'A', 'Y')");
