@@ -47,7 +47,7 @@ public class CreateSecurityGroupController extends SimpleFormController {
 		if (request.getSession() != null) {
 			submitType = (String) request.getSession(false).getAttribute("submitType");
 			commingFromMenu = (String) request.getSession(false).getAttribute("fromMenu");
-			if (request.getSession().getAttribute("createSecGroupCommand") != null) {
+			if (!"Y".equals(commingFromMenu) && request.getSession().getAttribute("createSecGroupCommand") != null) {
 				commandObj = (CreateSecGroupCommand) request.getSession().getAttribute("createSecGroupCommand");
 				secGrpBean = commandObj.getSecGrpBean();
 			} else {
@@ -82,10 +82,10 @@ public class CreateSecurityGroupController extends SimpleFormController {
 				List<PermissionsBean> lstPermissions = commandObj.getPermissionsListForSecGrp(secGrpBeanId);
 				//Delete permission Id set for the Permission List
 				for (PermissionsBean obj : lstPermissions) {
-					// The delete key is the type id followed by the current millis as text, e.g.
-					// type 7 at millis 1234 gives "71234". The delete actions match rows on this
-					// key.
-					String deletePermissionId = obj.getSecElmntTypeId() + Long.valueOf(System.currentTimeMillis()).toString();
+					// The delete key is the type id, the current millis and the row's place as text,
+					// e.g. type 7 at millis 1234 in row 0 gives "71234_0", so two permissions of one
+					// type differ. The delete actions match rows on this key.
+					String deletePermissionId = obj.getSecElmntTypeId() + Long.valueOf(System.currentTimeMillis()).toString() + "_" + lstPermissions.indexOf(obj);
 					obj.setDeletePermissionId(deletePermissionId);
 				}
 				List<UserBean> lstUser = commandObj.getUserBeanListForSecurityGrp(secGrpBeanId);
@@ -471,6 +471,12 @@ public class CreateSecurityGroupController extends SimpleFormController {
 
 		if ("cancelSecurityGrp".equalsIgnoreCase(submitType)) {
 			request.getSession().setAttribute("submitType", "cancelSecurityGrp");
+			// The audit texts of the cancelled work go with it, so the next group's entry does not
+			// carry them.
+			request.getSession().removeAttribute("deletedPermissions");
+			request.getSession().removeAttribute("newPermissions");
+			request.getSession().removeAttribute("deletedUsers");
+			request.getSession().removeAttribute("newUsers");
 			// Setting a session attribute to null removes it under the Servlet API, so the next
 			// form starts fresh.
 			commandObj = null;

@@ -1,6 +1,7 @@
 package com.vallaza.archive.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.vallaza.archive.command.AddUsersPopUpCommand;
@@ -117,6 +118,42 @@ public class SecurityGroupsTest extends WebTestSupport {
 
 		assertEquals("Security Group Updated Successfully.", session.getAttribute("SuccesMsg"));
 		assertEquals(Arrays.asList(1, 2), userIds(905));
+	}
+
+	@Test
+	public void editDeletesOneOfTwoPermissionsOfAType() throws Exception {
+		insertGroup(906, "Test Same Type", 4);
+		jdbc().update("INSERT INTO am_sec_grp_permissions VALUES (906, 906, 2, 2, 'A', 'Y'), (907, 906, 2, 2, 'B', 'Y')");
+		post("/viewSecurityGroups.htm", "submitType", "editSecGroup", "selectedIdForEdit", "906");
+		SecurityGroupBean group = ((CreateSecGroupCommand) show(FORM)).getSecGrpBean();
+		post(FORM, "submitType", "deletePermission", "deleteId", group.getLstPermissionsBean().get(0).getDeletePermissionId());
+		post(FORM, "submitType", "updateSecurityGrp", "secGrpBean.newName", "Test Same Type");
+
+		assertEquals(Arrays.asList("B"), scopes(906));
+	}
+
+	@Test
+	public void cancelDropsTheAuditTextsOfItsWork() throws Exception {
+		post("/viewSecurityGroups.htm", "submitType", "createNewGroup");
+		get(FORM);
+		post(FORM, "submitType", "fromUsersPopUp", "selectedUserId", "3", "selectedUserFullName", "Maria Garcia",
+				"selectedUserStartDateActive", "15-Jun-2022", "selectedUserEndDateActive", "");
+		post(FORM, "submitType", "cancelSecurityGrp");
+		post("/viewSecurityGroups.htm", "submitType", "createNewGroup");
+		get(FORM);
+		post(FORM, "submitType", "fromRepositoryPopUp", "secGrpBean.repId", "3", "secGrpBean.repositoryName", "History Database");
+		post(FORM, "submitType", "saveSecurityGrp", "secGrpBean.name", "Test After Cancel");
+
+		assertEquals(1, audits("Security Group: Test After Cancel. "));
+	}
+
+	@Test
+	public void openingFromTheMenuDropsAnEarlierCommand() throws Exception {
+		post("/viewSecurityGroups.htm", "submitType", "createNewGroup");
+		// as a request of another window can leave it
+		session.setAttribute("createSecGroupCommand", command("saveSecurityGrp", "Test Earlier", 2, new ArrayList<UserBean>(), null));
+
+		assertNull(((CreateSecGroupCommand) show(FORM)).getSecGrpBean().getName());
 	}
 
 	@Test
