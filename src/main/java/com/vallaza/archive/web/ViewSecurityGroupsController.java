@@ -30,14 +30,14 @@ public class ViewSecurityGroupsController extends SimpleFormController {
 	final String SUBMIT_TYPE_EDIT_SEC_GROUP = "editSecGroup";
 	final String SUBMIT_TYPE_DELETE_SEC_GROUP = "deleteSecGroup";
 	
-	String submitType = null;
-	
 	@Override
 	public Object formBackingObject(HttpServletRequest request) {
 		
 		ViewSecurityGroupListCommand commndObj = new ViewSecurityGroupListCommand();
 		List<UserBean> lstUserBean = null;
 		List<PermissionsBean> lstPermissionsBean = null;
+		// Held per request: the controller is one shared instance.
+		String submitType = null;
 		
 		if(request.getSession(false) != null)
 			submitType = (String) request.getSession(false).getAttribute("submitType");
@@ -111,7 +111,7 @@ public class ViewSecurityGroupsController extends SimpleFormController {
 		
 		
 		ViewSecurityGroupListCommand commandObj = (ViewSecurityGroupListCommand) command;		
-		submitType = commandObj.getSubmitType();
+		String submitType = commandObj.getSubmitType();
 		String secGrpName = commandObj.getSelectedSecGrpName();
 		
 		if (SUBMIT_TYPE_CREATE_NEW_GROUP.equalsIgnoreCase(submitType)) {
