@@ -356,9 +356,8 @@ public class ArchiveDefnController extends SimpleFormController  implements Info
 										continue;
 									}									
 								}	
-							} else {
-								repositoryAttrBeanObj.setAttributeValue(request.getParameter(repositoryAttrBeanObj.getAttributeName().concat("dest")));
 							}
+							repositoryAttrBeanObj.setAttributeValue(request.getParameter(repositoryAttrBeanObj.getAttributeName().concat("dest")));
 													
 						}
 					}

@@ -164,6 +164,20 @@ public class ArchiveDefinitionsTest extends WebTestSupport {
 	}
 
 	@Test
+	public void untickingSeamlessAccessSavesItUnticked() throws Exception {
+		startDefinition("DefsTest Seamless", "2", "4");
+		String[] form = { "archiveDefinition.arcDefName", "DefsTest Seamless", "archiveDefinition.selectedProcessId", "3",
+				"archiveDefinition.selectedSrcRepId", "2", "archiveDefinition.selectedDestRepId", "4",
+				"SEAMLESS_ACCESS_DATA_REP_IDdest", "3" };
+		post("/arcdef.htm", with(form, "archiveDefinition.submitTypeNext", "true", "SEAMLESS_ACCESS_REQDdest", "on"));
+		assertEquals("/viewArchiveDef.htm", post("/arcdef.htm", with(form, "_archiveDefinition.submitTypeNext", "",
+				"save", "true")).getRedirectedUrl());
+		assertEquals(Arrays.asList("SEAMLESS_ACCESS_DATA_REP_ID:", "SEAMLESS_ACCESS_REQD:"), jdbc().queryForList(
+				"SELECT attribute_name || ':' || COALESCE(attribute_value, '') FROM am_arc_def_attrs WHERE def_id = ?"
+						+ " AND attribute_name LIKE 'SEAMLESS%' ORDER BY 1", String.class, defId("DefsTest Seamless")));
+	}
+
+	@Test
 	public void theValidatorChecksNameConnectionsAndProcess() {
 		ArchiveDefinitionCommand command = new ArchiveDefinitionCommand();
 		ArchiveDefinitionBean definition = command.getArchiveDefinition();
