@@ -359,11 +359,12 @@ public class ProgramStepsController extends SimpleFormController implements Info
 		}
 		try {
 			if (commandObj.isMoveAttachmentsProgramRequired()){
-				scheduleJobBeanLst.add(addMoveExternalAttacmentsProgram(commandObj));
+				selectedOrder++;
+				scheduleJobBeanLst.add(addMoveExternalAttacmentsProgram(commandObj, selectedOrder));
 				System.out.println("**********SHA-DEBUG********** added addMoveExternalAttacmentsProgram scheduleJobBeanLst.size() = " + scheduleJobBeanLst.size());
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		if("EXTERNAL_STORAGE".equalsIgnoreCase(platformName)){
@@ -392,7 +393,7 @@ public class ProgramStepsController extends SimpleFormController implements Info
 		}
 		return scheduleJobBeanLst;
 	}
-	public ScheduleJobBean addMoveExternalAttacmentsProgram(ArchiveDefinitionCommand commandObj){
+	public ScheduleJobBean addMoveExternalAttacmentsProgram(ArchiveDefinitionCommand commandObj, int selectedOrder){
 		ScheduleJobBean scheduleJobBeanforMoveExternalAttacments = new ScheduleJobBean();
 		List<ProcessBean> processBeanLst=null;
 		processBeanLst = commandObj.getProcessDetailsForProcessName("2587");
@@ -405,7 +406,7 @@ public class ProgramStepsController extends SimpleFormController implements Info
 		scheduleJobBeanforMoveExternalAttacments.setDatedDefnId("" + processBean.getProcessId() + "," + System.currentTimeMillis());
 		scheduleJobBeanforMoveExternalAttacments.setProcessStepBean(commandObj.getProcessStepBeans(processBean.getProcessId()));
 		 
-		scheduleJobBeanforMoveExternalAttacments.setSelectedOrder(2);
+		scheduleJobBeanforMoveExternalAttacments.setSelectedOrder(selectedOrder);
 		
 		
 		return scheduleJobBeanforMoveExternalAttacments;

@@ -273,8 +273,9 @@ public class ArchiveDefinitionsTest extends WebTestSupport {
 		List<Integer> ids = new ArrayList<Integer>();
 		for (ScheduleJobBean job : jobs) {
 			ids.add(job.getDefId());
+			ids.add(job.getSelectedOrder());
 		}
-		assertEquals(Arrays.asList(defId("DefsTest Schedule Files"), 21, 2587), ids);
+		assertEquals(Arrays.asList(defId("DefsTest Schedule Files"), 1, 21, 2, 2587, 3), ids);
 
 		startDefinition("DefsTest Schedule History", "2", "3");
 		post("/programs.htm", "archiveDefinition.submitTypeSchedule", "true");
