@@ -54,8 +54,8 @@ public class EntityLOVController extends SimpleFormController {
 		if((request.getParameter("lovId") !=null) ){
 			request.setAttribute("displayFieldName", request.getParameter("displayFieldName"));
 			request.setAttribute("returnFieldName", request.getParameter("returnFieldName"));
-			request.getSession(false).setAttribute("displayFieldName", request.getParameter("displayFieldName"));
-			request.getSession(false).setAttribute("returnFieldName", request.getParameter("returnFieldName"));
+			request.getSession(true).setAttribute("displayFieldName", request.getParameter("displayFieldName"));
+			request.getSession(true).setAttribute("returnFieldName", request.getParameter("returnFieldName"));
 			LovBean lovBeanObj = new LovBean();
 			lovId= Integer.parseInt(request.getParameter("lovId"));
 			lovBeanObj.setLovId(lovId);
@@ -79,9 +79,11 @@ public class EntityLOVController extends SimpleFormController {
 				arcDefEntityList  = (ArrayList<EntityBean>)archiveDefinitionBeanObj.getEntitiesList();
 				Iterator ite = arcDefEntityList.iterator();
 				int i = 0;
+				entities:
 				while (ite.hasNext()) {
 					EntityBean selectedEntityBeanObj = (EntityBean) ite.next();
 					entityParamBeanList = (ArrayList)selectedEntityBeanObj.getEntityParams();
+					paramList.clear();
 					int j=0;
 					for (EntityParamBean entityParamBeanObj : entityParamBeanList) {
 						if(entityParamBeanObj.getParamLOVId()==lovId){
@@ -94,8 +96,9 @@ public class EntityLOVController extends SimpleFormController {
 							paramMap.put(":PARAMS.ORGANIZATION_ID", secGrpElementVal);
 							paramMap.put(":PARAMS.BUSINESS_UNIT", secGrpElementVal);
 							
-							break;
+							break entities;
 						}else{
+							paramValue = "";
 							if(entityParamBeanObj.getParamValue()!=null && !"".equals(entityParamBeanObj.getParamValue())){
 								paramValue = entityParamBeanObj.getParamValue();
 							}else if(entityParamBeanObj.getParamDisplayValue()!=null && ! "".equals(entityParamBeanObj.getParamDisplayValue())){
@@ -105,13 +108,13 @@ public class EntityLOVController extends SimpleFormController {
 							lovBeanObj.setLovParams(paramList);
 						}
 					}
-					if(refDataRepId==0){
-						entityListCommandObj.fetchLov(lovBeanObj, sourceRepId);
-					}else{
-						entityListCommandObj.fetchLov(lovBeanObj, refDataRepId);
-					}
-					entityListCommandObj.setLovBean(lovBeanObj);
 				}
+				if(refDataRepId==0){
+					entityListCommandObj.fetchLov(lovBeanObj, sourceRepId);
+				}else{
+					entityListCommandObj.fetchLov(lovBeanObj, refDataRepId);
+				}
+				entityListCommandObj.setLovBean(lovBeanObj);
 			}
 			return entityListCommandObj;
 		}
@@ -183,10 +186,10 @@ public class EntityLOVController extends SimpleFormController {
 		int scourceRepId=-1;
 		int amUserId=-1;
 		if((request.getSession(false)!=null) && (request.getSession(false).getAttribute("archivedefnBeanObj") != null)){
-		}			
-		archiveDefinitionBeanObj =  (ArchiveDefinitionBean)request.getSession(false).getAttribute("archivedefnBeanObj");
-		scourceRepId=archiveDefinitionBeanObj.getSelectedSrcRepId();
-		amUserId = archiveDefinitionBeanObj.getUserId();
+			archiveDefinitionBeanObj =  (ArchiveDefinitionBean)request.getSession(false).getAttribute("archivedefnBeanObj");
+			scourceRepId=archiveDefinitionBeanObj.getSelectedSrcRepId();
+			amUserId = archiveDefinitionBeanObj.getUserId();
+		}
 		if (entityListCommandObj.getEntityFilter() != null && !"".equals(entityListCommandObj.getEntityFilter())) {
 			ArrayList entityForNameList = (ArrayList)entityListCommandObj.getEntityForName(scourceRepId,amUserId,entityListCommandObj.getEntityFilter());
 			entityBeanListObj.setEntityList(entityForNameList);
@@ -207,7 +210,7 @@ public class EntityLOVController extends SimpleFormController {
 				List<Object> values = lcb.getValues();
 				for(int i=0;i<values.size();i++) {
 					String value = values.get(i).toString().toUpperCase();
-					if(value.contains(find)) {
+					if(value.contains(find) && !indexOfSelectedValues.contains(i)) {
 						indexOfSelectedValues.add(i);
 					}
 				}

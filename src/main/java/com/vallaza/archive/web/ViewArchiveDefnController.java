@@ -202,6 +202,7 @@ public class ViewArchiveDefnController extends SimpleFormController {
 				roleList = (HashMap)archiveDefinitionBeanCommand.getRoleName(selectedDestRepId,entityId);
 		    	entityBeanObj.setRoleNameList(roleList);
 		    	List<EntityParamBean> entityParamBeanList = archiveDefinitionBeanCommand.getEntityParamsForDefn(entityId,defnId);
+		    	paramList.clear();
 		    	Iterator itr1 = entityParamBeanList.iterator();
 	   			while(itr1.hasNext()){
 		    		EntityParamBean entityParamBeanObj = (EntityParamBean) itr1.next();
