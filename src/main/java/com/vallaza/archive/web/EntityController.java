@@ -220,6 +220,7 @@ public class EntityController extends SimpleFormController{
 						List<EntityParamBean> entityParamBeanList = (ArrayList<EntityParamBean>)etBean.getEntityParams();
 						if(entityId == etBean.getEntityId()){
 						   arcDefEntityList.remove(etBean);	
+						   i--;
 						}
 						int l = 0;
 					}	
