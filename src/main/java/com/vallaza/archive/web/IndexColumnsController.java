@@ -180,13 +180,16 @@ public class IndexColumnsController extends MultiActionController {
 		File f = new File(directoryName);
 
 		OutputStream outputStream = new FileOutputStream(f);
-		byte[] buf = new byte[1024];
-		int len;
-		while ((len = fileInputStream.read(buf)) > 0) {
-			outputStream.write(buf, 0, len);
+		try {
+			byte[] buf = new byte[1024];
+			int len;
+			while ((len = fileInputStream.read(buf)) > 0) {
+				outputStream.write(buf, 0, len);
+			}
+		} finally {
+			outputStream.close();
+			fileInputStream.close();
 		}
-		outputStream.close();
-		fileInputStream.close();
 		
 		schedulerCommandObj.createSchedule();
 		
