@@ -49,7 +49,6 @@ INSERT INTO am_repositories (rep_id, rep_name, rep_type_id, platform_id, pfv_id)
 	(2, 'ERP Legacy', 1, 1, 1),
 	(3, 'History Database', 2, 1, NULL),
 	(4, 'File Archive', 2, 2, NULL);
--- ===== end of shared =====
 
 -- ===== Retention policies =====
 -- Access roles that policies carry (a role_type: not system-defined).
@@ -84,7 +83,6 @@ INSERT INTO am_entity_policies (entity_policy_id, policy_id, entity_id, entity_t
 		expression, created_by, creation_date, last_updated_by, last_update_date) VALUES
 	(1, 1, 1, 1, 1, 'STATUS = ''P''', 1, CURRENT_TIMESTAMP, 1, CURRENT_TIMESTAMP),
 	(2, 2, 9, 12, 14, NULL, 1, CURRENT_TIMESTAMP, 1, CURRENT_TIMESTAMP);
--- ===== end of retention policies =====
 
 -- ===== Access roles =====
 UPDATE am_roles SET role_description = role_name || ' role', start_date_active = DATE '2020-01-01';
@@ -115,7 +113,6 @@ INSERT INTO am_rep_attr_values (rep_id, attribute_name, attribute_value) VALUES
 	(1, 'DB_HOST_NAME', 'erpprod.db.local'), (1, 'DB_PORT_NAME', '1521'), (1, 'DB_SID', 'PROD'), (1, 'DB_APPS_USER', 'APPS'),
 	(2, 'DB_HOST_NAME', 'erplegacy.db.local'), (2, 'DB_PORT_NAME', '1521'), (2, 'DB_SID', 'LEGACY'),
 	(2, 'DB_APPS_USER', 'APPS');
--- ===== end of access roles =====
 
 -- ===== Security groups =====
 INSERT INTO am_sec_element_types (sec_elmnt_type_id, sec_elmnt_type_name, rep_id, lov_id) VALUES
@@ -140,7 +137,6 @@ INSERT INTO am_lookups (lookup_type, lookup_code, meaning, display_seq) VALUES
 	('NO_OF_JOBS', '2', '2', 2),
 	('NO_OF_JOBS', '4', '4', 3),
 	('NO_OF_JOBS', '8', '8', 4);
--- ===== end of security groups =====
 
 -- ===== Archive definitions =====
 -- A destination on the same database as ERP Production, to be refused beside it.
@@ -295,7 +291,6 @@ INSERT INTO am_arc_def_steps (def_id, program_name, step_sequence, pre_process_c
 	(2, 'COPY_TO_DESTINATION', '5', 'FILE_ARCHIVE_LOADER', NULL),
 	(2, 'DELETE_FROM_SOURCE', '5', NULL, NULL),
 	(2, 'DELETE_FROM_STAGING', '7', NULL, NULL);
--- ===== end of archive definitions =====
 
 -- ===== Restore =====
 -- Product 5: restore. Process ids 4, 5 and 6 are the ones the restore steps page saves by.
@@ -339,7 +334,6 @@ INSERT INTO am_interim_columns (column_id, interim_id, column_name, column_type,
 	(6, 2, 'INVOICE_ID', 'N', 1),
 	(7, 2, 'INVOICE_DATE', 'D', 2),
 	(8, 3, 'JE_LINE_NUM', 'N', 1);
--- ===== end of restore =====
 
 -- ===== Index columns =====
 -- Stand-alone programs that export and import the index columns of a product family version.
@@ -356,4 +350,3 @@ INSERT INTO am_program_params (program_name, param_name, display_seq) VALUES
 	('IMPORT_INDEX_COLUMNS', 'IndexImportFileAbsolutePath', 2),
 	('EXPORT_INDEX_COLUMNS', 'ProductFamilyVersionId', 1),
 	('EXPORT_INDEX_COLUMNS', 'ProductFamilyVersionName', 2);
--- ===== end of index columns =====

@@ -98,7 +98,6 @@ CREATE TABLE am_lookups (
 	display_seq INT,
 	PRIMARY KEY (lookup_type, lookup_code)
 );
--- ===== end of shared =====
 
 -- ===== Retention policies =====
 -- A policy keeps rows retention_period units of retention_schedule_type (YEARS, MONTHS, DAYS).
@@ -148,7 +147,6 @@ CREATE TABLE am_entity_policies (
 	last_updated_by INT,
 	last_update_date TIMESTAMP
 );
--- ===== end of retention policies =====
 
 -- ===== Access roles =====
 -- An access role (a role_type) has a description and the dates it is active.
@@ -186,7 +184,6 @@ CREATE TABLE am_partition_roles (
 	rep_id INT NOT NULL REFERENCES am_repositories (rep_id),
 	partition_name VARCHAR(4000)
 );
--- ===== end of access roles =====
 
 -- ===== Security groups =====
 -- A user belongs to at most one group of a repository; the group's permissions limit the user
@@ -226,8 +223,6 @@ CREATE TABLE am_user_sec_grps (
 	end_date_active DATE,
 	enabled_flag CHAR(1) NOT NULL
 );
-
--- ===== end of security groups =====
 
 -- ===== Archive definitions =====
 -- Processes of the products (product 3: archive) and their program steps. step_sequence orders
@@ -381,7 +376,6 @@ CREATE TABLE am_jobs (
 	status VARCHAR(20) NOT NULL,
 	start_date TIMESTAMP
 );
--- ===== end of archive definitions =====
 
 -- ===== Restore =====
 -- The interim tables of an entity, which a transaction restore fills with the keys of the rows it
@@ -423,7 +417,6 @@ CREATE TABLE am_restore_criteria (
 	between_condition_type VARCHAR(10),
 	PRIMARY KEY (def_id, criteria_seq)
 );
--- ===== end of restore =====
 
 -- ===== Index columns =====
 -- The parameters of the programs (am_process_steps.program_name).
@@ -459,4 +452,3 @@ CREATE TABLE am_schedules (
 	def_id INT NOT NULL,
 	start_date TIMESTAMP NOT NULL
 );
--- ===== end of index columns =====

@@ -6,28 +6,16 @@
 <h1>Archive Workbench</h1>
 <p>Signed in as <c:out value="${sessionScope.userBeanObj.userName}"/></p>
 <ul>
-<%-- ===== Retention policies ===== --%>
 <li><a href="ViewPolicies.htm">Retention policies</a></li>
 <li><a href="AssociatePolicy.htm">Associate a policy to entities</a></li>
 <li><a href="PolicyEntityTables.htm">Policy entity tables</a></li>
-<%-- ===== end of retention policies ===== --%>
-<%-- ===== Access roles ===== --%>
 <li><a href="ViewRoles.htm">Access roles</a></li>
 <li><a href="AssociateRole.htm">Associate roles to entities</a></li>
 <li><a href="AssociateRoleToPartition.htm">Associate roles to partitions</a></li>
-<%-- ===== end of access roles ===== --%>
-<%-- ===== Security groups ===== --%>
 <li><a href="viewSecurityGroups.htm?fromMenu=Y">Security Groups</a></li>
-<%-- ===== end of security groups ===== --%>
-<%-- ===== Archive definitions ===== --%>
 <li><a href="viewArchiveDef.htm?fromMenu=Y">Archive definitions</a></li>
-<%-- ===== end of archive definitions ===== --%>
-<%-- ===== Restore ===== --%>
 <li><a href="restoreMain.htm?fromMenu=Y">Restore</a></li>
-<%-- ===== end of restore ===== --%>
-<%-- ===== Index columns ===== --%>
 <li><a href="indexColumns.html">Index columns</a></li>
-<%-- ===== end of index columns ===== --%>
 </ul>
 </body>
 </html>
