@@ -72,8 +72,8 @@ public class AssociateRoleController extends SimpleFormController{
 		
 		// Requires an existing session holding VALLAZA_USERID; with no session, or with the
 		// attribute missing, this line throws before anything is saved.
-		createdByAMUID=				(Integer)(Integer)request.getSession(false).getAttribute("VALLAZA_USERID");
-		updatedByAMUID=				(Integer)(Integer)request.getSession(false).getAttribute("VALLAZA_USERID");
+		createdByAMUID=				(Integer)request.getSession(false).getAttribute("VALLAZA_USERID");
+		updatedByAMUID=				(Integer)request.getSession(false).getAttribute("VALLAZA_USERID");
 		
 		// Cancel returns before any insert, delete or audit.
 		if("cancel".equalsIgnoreCase(assoRoleCommnadObj.getSubmitType())) // If the user cancels the update then redirect him to the ViewRoles screen

@@ -32,7 +32,7 @@ public class AssociateRoleEntityController extends SimpleFormController{
 			request.getSession(false).removeAttribute("assoRoleCommnadObj");
 		}
 		// if condition added for Associate Role to Partition Pop-Up
-		if ("AssoRolePartition".equalsIgnoreCase((String)request.getParameter("submitType"))) 
+		if ("AssoRolePartition".equalsIgnoreCase(request.getParameter("submitType"))) 
 		{
 			// Without repId, the partition pop-up loads no entity names.
 			if(request.getParameter("repId")!=null)

@@ -378,7 +378,7 @@ public class CreateSecurityGroupController extends SimpleFormController {
 				// Dates on both beans are expected in dd-MMM-yyyy. A parse failure lands in the
 				// catch below and is reported as an update failure.
 				DateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
-				List<UserBean> lstUserSecurityBeans = (ArrayList) commandObj.getSecGrpBean().getLstUserBean();
+				List<UserBean> lstUserSecurityBeans = commandObj.getSecGrpBean().getLstUserBean();
 				for (UserBean userBeanListOne : lstUserSecurityBeans) {
 					UserDAO userDao = commandObj.getUserDAO();
 					// Each group member is checked against the stored user. The first rule that

@@ -6,7 +6,6 @@ import com.vallaza.domain.impl.UserBean;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -78,9 +77,9 @@ public class CreateSecurityGroupValidator implements Validator
 				// A new formatter per call keeps SimpleDateFormat, which is not thread-safe, from
 				// being shared. Month abbreviations are parsed in the default locale.
 				DateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
-				// A null list, a list that is not an ArrayList, or a user that getUser cannot find
-				// makes this throw. The catch below turns that into one generic error.
-				List<UserBean> lstUserSecurityBeans = (ArrayList) createSecGroupCommand
+				// A null list or a user that getUser cannot find makes this throw. The catch below
+				// turns that into one generic error.
+				List<UserBean> lstUserSecurityBeans = createSecGroupCommand
 						.getSecGrpBean().getLstUserBean();
 				for (UserBean userBeanListOne : lstUserSecurityBeans)
 				{

@@ -143,7 +143,7 @@ public class EntityController extends SimpleFormController{
     					    	if(request.getParameter("roleName"+i)!= null)
     					    		selectedEntityBeanObj.setRoleId(Integer.parseInt(request.getParameter("roleName"+i)));
     					    	selectedEntityBeanObj.setEnabledType(request.getParameter("enabledType"+i));
-    					    	List<EntityParamBean>  entityParamBeanList = (ArrayList<EntityParamBean>)selectedEntityBeanObj.getEntityParams();
+    					    	List<EntityParamBean>  entityParamBeanList = selectedEntityBeanObj.getEntityParams();
     					    	int j=0;
     						    for(EntityParamBean entityParamBeanObj : entityParamBeanList){					    	
     						    // Field names are positional: the name plus the entity row index i
@@ -176,7 +176,7 @@ public class EntityController extends SimpleFormController{
 						Iterator<EntityBean> itr = entityBeanListObj.getEntityList().iterator(); 
 						while(itr.hasNext())
 							{
-							    EntityBean entityBeanObj = (EntityBean)itr.next(); 
+							    EntityBean entityBeanObj = itr.next(); 
 							    if(entityBeanObj.getEntityId()==entityId)
 							    {
 							    	entityBeanObj.setReportTypeBean(archiveDefinitionCommandObj.getReportTypeList(lookUpType));
@@ -247,10 +247,10 @@ public class EntityController extends SimpleFormController{
     							EntityBean selectedEntityBeanObj=(EntityBean)ite.next();
     							selectedEntityBeanObj.setAssociatedPolicyList(archiveDefinitionCommandObj.getPolicyDetails(selectedEntityBeanObj.getEntityId()));
     					    	selectedEntityBeanObj.setReportType(request.getParameter("reportType"+i));
-    					    	List<EntityParamBean>  entityParamBeanList = (ArrayList<EntityParamBean>)selectedEntityBeanObj.getEntityParams();
+    					    	List<EntityParamBean>  entityParamBeanList = selectedEntityBeanObj.getEntityParams();
     					    	int j=0;    					    	
     						    for(EntityParamBean entityParamBeanObj : entityParamBeanList){
-    						    paramDisplayValue = request.getParameter((String)entityParamBeanObj.getParamName()+i+j);
+    						    paramDisplayValue = request.getParameter(entityParamBeanObj.getParamName()+i+j);
     						    // A non-empty calculatedDate takes precedence over
     						    // returnFieldValue as the parameter value.
     						    if(!"".equals(request.getParameter("calculatedDate"+i+j)) && request.getParameter("calculatedDate"+i+j) != null)
@@ -279,8 +279,8 @@ public class EntityController extends SimpleFormController{
 					LovBean lovBeanObj = new LovBean();
 					// lovId, months and entityId must all be numeric; a missing or non-numeric
 					// value throws.
-					int lovId = (Integer.parseInt((String)request.getParameter("lovId")));
-					int months=(Integer.parseInt((String)request.getParameter("months")));
+					int lovId = (Integer.parseInt(request.getParameter("lovId")));
+					int months=(Integer.parseInt(request.getParameter("months")));
     				entityId=Integer.parseInt(request.getParameter("entityId"));
     				lovBeanObj.setLovId(lovId);    			
     				EntityListCommand entityListCommandObj= new EntityListCommand();
@@ -301,7 +301,7 @@ public class EntityController extends SimpleFormController{
     					    	if(request.getParameter("roleName"+i)!= null)
     					    		selectedEntityBeanObj.setRoleId(Integer.parseInt(request.getParameter("roleName"+i)));
     					    	selectedEntityBeanObj.setEnabledType(request.getParameter("enabledType"+i));
-    					    	List<EntityParamBean>  entityParamBeanList = (ArrayList<EntityParamBean>)selectedEntityBeanObj.getEntityParams();
+    					    	List<EntityParamBean>  entityParamBeanList = selectedEntityBeanObj.getEntityParams();
     					    	int j=0;
     					    	// Only the entity named by entityId has its parameters refreshed.
     					    	// The other rows only take their row-level fields.
@@ -397,10 +397,10 @@ public class EntityController extends SimpleFormController{
 								   selectedEntityBeanObj.setRoleId(Integer.parseInt(request.getParameter("roleName"+i)));
 							   
 								selectedEntityBeanObj.setEnabledType(request.getParameter("enabledType"+i));
-						    	List<EntityParamBean>  entityParamBeanList = (ArrayList<EntityParamBean>)selectedEntityBeanObj.getEntityParams();
+						    	List<EntityParamBean>  entityParamBeanList = selectedEntityBeanObj.getEntityParams();
 						    	int j=0;
 	    					    for(EntityParamBean entityParamBeanObj : entityParamBeanList){
-	    					    paramDisplayValue = request.getParameter((String)entityParamBeanObj.getParamName()+i+j);
+	    					    paramDisplayValue = request.getParameter(entityParamBeanObj.getParamName()+i+j);
 	    					    paramValue = request.getParameter("returnFieldValue"+i+j);
 	    					    entityParamBeanObj.setParamDisplayValue(paramDisplayValue);
 	    					    // LOV id 0 marks a typed parameter whose value is its display

@@ -65,9 +65,9 @@ public class EntityLOVController extends SimpleFormController {
 				sourceRepId = archiveDefinitionBeanObj.getSelectedSrcRepId();
 				List<RepositoryAttributeBean> repositoryBeanList = null;
 				if (2 == archiveDefinitionBeanObj.getSelectedProcessId()) {
-					repositoryBeanList = (ArrayList) archiveDefinitionBeanObj.getSrcRepositoryAttrBeanList();
+					repositoryBeanList = archiveDefinitionBeanObj.getSrcRepositoryAttrBeanList();
 				} else {
-					repositoryBeanList = (ArrayList) archiveDefinitionBeanObj.getDestRepositoryAttrBeanList();
+					repositoryBeanList = archiveDefinitionBeanObj.getDestRepositoryAttrBeanList();
 				}
 				if(repositoryBeanList!=null){
 					for (RepositoryAttributeBean repositoryAttrBeanObj : repositoryBeanList) {
@@ -82,7 +82,7 @@ public class EntityLOVController extends SimpleFormController {
 				entities:
 				while (ite.hasNext()) {
 					EntityBean selectedEntityBeanObj = (EntityBean) ite.next();
-					entityParamBeanList = (ArrayList)selectedEntityBeanObj.getEntityParams();
+					entityParamBeanList = selectedEntityBeanObj.getEntityParams();
 					paramList.clear();
 					int j=0;
 					for (EntityParamBean entityParamBeanObj : entityParamBeanList) {

@@ -38,7 +38,7 @@ public class IndexColumnsController extends MultiActionController {
 	
 		ArchiveWebDefnDAO archiveWebDefnDAO = (ArchiveWebDefnDAO) AMBeanFactory.get("archiveWebDefnDAO");
 		List<ProcessBean> processBeanList = archiveWebDefnDAO.getProcessDetailsForProcessID("3049");
-		ProcessBean processBean = (ProcessBean) processBeanList.get(0);
+		ProcessBean processBean = processBeanList.get(0);
 		
 		ScheduleJobBeanObj.setDefId(Integer.parseInt("3049"));
 		ScheduleJobBeanObj.setDatedDefnId("3049" + "," + System.currentTimeMillis());
@@ -117,7 +117,7 @@ public class IndexColumnsController extends MultiActionController {
 		
 		ArchiveWebDefnDAO archiveWebDefnDAO = (ArchiveWebDefnDAO) AMBeanFactory.get("archiveWebDefnDAO");
 		List<ProcessBean> processBeanList = archiveWebDefnDAO.getProcessDetailsForProcessID("3048");
-		ProcessBean processBean = (ProcessBean) processBeanList.get(0);
+		ProcessBean processBean = processBeanList.get(0);
 		
 		ScheduleJobBeanObj.setDefId(Integer.parseInt("3048"));
 		ScheduleJobBeanObj.setDatedDefnId("3048" + "," + System.currentTimeMillis());

@@ -74,7 +74,7 @@ public class ViewArchiveDefnController extends SimpleFormController {
 			archiveAreaBeanList = (ArrayList)  request.getSession().getAttribute("archiveAreaFilterBeanList");
 			request.getSession(false).removeAttribute("archiveAreaFilterBeanList");
 		} else{
-			archiveAreaBeanList = (List<ArchiveDefinitionBean>)archiveDefinitionCommand.getArchiveDefListFromDb();
+			archiveAreaBeanList = archiveDefinitionCommand.getArchiveDefListFromDb();
 		}
 		 logger.info("archiveAreaBeanList before setting :: " + archiveAreaBeanList);
 		 archiveDefinitionCommand.setArchiveDefList(archiveAreaBeanList);

@@ -67,7 +67,7 @@ public class ViewSecurityGroupsController extends SimpleFormController {
 		}
 		
 		if (request.getSession().getAttribute("SuccesMsg") != null) {			
-			commndObj.setSuccessMsg("Success: " + (String) request.getSession().getAttribute("SuccesMsg"));			
+			commndObj.setSuccessMsg("Success: " + request.getSession().getAttribute("SuccesMsg"));			
 		}
 		
 		List<SecurityGroupBean> lstSecGrpBean = commndObj.getSecurityGrpList();
