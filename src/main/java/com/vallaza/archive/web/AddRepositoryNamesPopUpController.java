@@ -1,9 +1,6 @@
 package com.vallaza.archive.web;
 
 import com.vallaza.archive.command.RepositoryNamesPopupCommand;
-import com.vallaza.domain.impl.DataRepositoryBean;
-
-import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -23,7 +20,6 @@ public class AddRepositoryNamesPopUpController extends SimpleFormController
 	@Override
 	public Object formBackingObject(HttpServletRequest request) throws Exception
 	{
-		List<DataRepositoryBean> lstRepBean =null;
 		RepositoryNamesPopupCommand repPopupCommand =new RepositoryNamesPopupCommand();
 		repPopupCommand.setLstRepBean(repPopupCommand.getRepNames());
 		return repPopupCommand;

@@ -30,11 +30,8 @@ public class ArchiveDefnController extends SimpleFormController  implements Info
 		ArchiveDefinitionBean archiveDefinitionBean = new ArchiveDefinitionBean();
 		ArchiveDefinitionCommand archiveDefinitionCommand = new ArchiveDefinitionCommand();
 		archiveDefinitionCommand.setUserId(userId);
-		List<DataRepositoryBean> srcRepAttrbeanObjLst = new ArrayList<DataRepositoryBean>();
-		List<ProcessBean> processBeanObjLst = new ArrayList<ProcessBean>();
-		
-		srcRepAttrbeanObjLst = archiveDefinitionCommand.getSrcRepList(1);
-		processBeanObjLst = archiveDefinitionCommand.getProcessDetails(productId);
+		List<DataRepositoryBean> srcRepAttrbeanObjLst = archiveDefinitionCommand.getSrcRepList(1);
+		List<ProcessBean> processBeanObjLst = archiveDefinitionCommand.getProcessDetails(productId);
 		
 		// Setting default process
 		archiveDefinitionBean.setSelectedProcessId(3);
@@ -208,14 +205,12 @@ public class ArchiveDefnController extends SimpleFormController  implements Info
 										|| "FAS".equalsIgnoreCase(platformName)
 										|| "DELIMITER_FILE".equalsIgnoreCase(platformName) 
 										|| "EXTERNAL_STORAGE".equalsIgnoreCase(platformName))) {
-							boolean includeRefDataFlag = false;
-							
-							includeRefDataFlag = archiveDefinitionBeanCommand.getIncludeRefData(selectedSrcRepId);
+							boolean includeRefDataFlag = archiveDefinitionBeanCommand.getIncludeRefData(selectedSrcRepId);
 							if(includeRefDataFlag){
-								str = new String("true");													
+								str = "true";													
 							}else if(!includeRefDataFlag){
 								
-								str=new String("false");
+								str="false";
 							}
 							
 						}

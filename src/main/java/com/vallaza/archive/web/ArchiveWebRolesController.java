@@ -1,7 +1,6 @@
 package com.vallaza.archive.web;
 
 import com.vallaza.archive.command.RolesCommand;
-import com.vallaza.archive.domain.impl.RolesBean;
 import com.vallaza.audit.bean.AuditHeaderBean;
 import com.vallaza.audit.dao.AuditDAO;
 import com.vallaza.dao.UserDAO;
@@ -135,7 +134,6 @@ public class ArchiveWebRolesController extends SimpleFormController {
 			HttpServletResponse res, Object command, BindException bindexception)
 			throws Exception {
 		RolesCommand rolesCommandObj = (RolesCommand) command;
-		new RolesBean();
 		request.getSession(true).setAttribute("rolesCommandObj", rolesCommandObj);
 
 		String buttonType = rolesCommandObj.getButtonType();

@@ -3,8 +3,6 @@ package com.vallaza.archive.web;
 import com.vallaza.archive.command.AssociatePolicyCommand;
 import com.vallaza.archive.domain.impl.AssociatePolicyBean;
 
-import java.util.ArrayList;
-
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -43,7 +41,6 @@ public class AssociatePolicyController extends SimpleFormController {
    
     protected ModelAndView onSubmit(HttpServletRequest request, HttpServletResponse res, Object command, BindException bindexception) throws Exception {
     	 
-		ArrayList<AssociatePolicyBean> assPolBeainlist=new ArrayList<AssociatePolicyBean> ();
 		AssociatePolicyCommand assoPolicyCommnadObj = (AssociatePolicyCommand) command;
     	int createdByAMUID = (Integer)request.getSession(false).getAttribute("VALLAZA_USERID");
 		int updatedByAMUID = (Integer)request.getSession(false).getAttribute("VALLAZA_USERID");

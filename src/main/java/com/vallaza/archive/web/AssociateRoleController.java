@@ -245,8 +245,7 @@ public class AssociateRoleController extends SimpleFormController{
 			String appName = request.getParameter("appName");
 			
 			// Restore the special characters that were encoded in the entity name
-			String entityNameWithOutSpChar = request.getParameter("entityName");
-			String entityName = entityNameWithOutSpChar;
+			String entityName = request.getParameter("entityName");
 			// Each marker is replaced across the whole string in the order listed, e.g. "Ax0026B"
 			// becomes "A&B".
 			entityName = entityName.replace("x0023", "#");

@@ -225,7 +225,6 @@ public class AssociateRoleToPartitionController extends SimpleFormController {
 						assoRoleCommandObj
 								.deleteAssociatedPartitionRole(roleDetailsList
 										.get(j).getEntityRoleId());
-						roleDetailsList.get(j).getRoleName();
 					}
 				}
 			}

@@ -6,7 +6,6 @@ import com.vallaza.audit.bean.AuditHeaderBean;
 import com.vallaza.audit.dao.AuditDAO;
 import com.vallaza.domain.impl.UserLoginBean;
 import com.vallaza.factory.AMBeanFactory;
-import com.vallaza.util.DateUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +119,6 @@ public class CreateArchivePolicyController extends SimpleFormController {
 			
 			archivePolicyBeanObj.setCreatedByAmuid(createdByAMUID);
 			archivePolicyBeanObj.setLastUpdatedByAmuid(updatedByAMUID);
-			DateUtil.getCurrentDate();
 			
 			arcPolicyCommandObj.addNewArchivePolicy(archivePolicyBeanObj);
 			

@@ -34,11 +34,9 @@ public class CreateRoleController extends SimpleFormController {
 	 */	
 	protected Object formBackingObject(HttpServletRequest request) throws Exception {
 		RolesCommand rolesCommandObj = new RolesCommand();
-		String systemDate;
 		if (request.getSession(false) != null && request.getSession(false).getAttribute("rolesCommandObj")!=null) {
 			rolesCommandObj = (RolesCommand) request.getSession(false).getAttribute("rolesCommandObj");
 		}
-		systemDate = rolesCommandObj.getSystemDate();
 		
 		String helpPage="";
 		String submitTypeEdit  = rolesCommandObj.getSubmitTypeEdit();		

@@ -287,8 +287,6 @@ public class CreateSecurityGroupController extends SimpleFormController {
 		//Delete Permission From Create SecurityGroup Screen
 		if ("deletePermission".equalsIgnoreCase(submitType)) {
 
-			new Integer(commandObj.getSelectedSecId()).intValue();
-			new Integer(commandObj.getSelectedPermissionId()).intValue();
 			String deleteId = commandObj.getDeleteId();
 
 			// The original list is iterated and the copy is edited. Removing from the list being
@@ -332,8 +330,6 @@ public class CreateSecurityGroupController extends SimpleFormController {
 		//Delete User From Create SecurityGroup Screen
 		if ("deleteUser".equalsIgnoreCase(submitType)) {
 
-			new Integer(commandObj.getSelectedSecId()).intValue();
-			new Integer(commandObj.getSelectedUserId()).intValue();
 			String deleteUserId = commandObj.getDeleteId();
 
 			// Same pattern as permission delete. The names of deleted users are added to the

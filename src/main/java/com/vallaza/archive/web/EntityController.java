@@ -37,7 +37,6 @@ public class EntityController extends SimpleFormController{
 	protected Object formBackingObject(HttpServletRequest request) throws Exception{
 		ArchiveDefinitionBean archiveDefinitionBeanObj= new ArchiveDefinitionBean();
 		ArchiveDefinitionCommand archiveDefinitionCommandObj = new ArchiveDefinitionCommand();
-		new HashMap();
 		if(request.getSession(false) != null && request.getSession(false).getAttribute("archiveDefinitionBeanCommand")!= null){
 			archiveDefinitionCommandObj = (ArchiveDefinitionCommand)request.getSession(false).getAttribute("archiveDefinitionBeanCommand");
 			archiveDefinitionBeanObj=archiveDefinitionCommandObj.getArchiveDefinition();
@@ -96,13 +95,11 @@ public class EntityController extends SimpleFormController{
 				 * Declare variables
 				 */
 				ArchiveDefinitionBean archiveDefinitionBeanObj= new ArchiveDefinitionBean();
-				ArchiveDefinitionCommand archiveDefinitionCommandObj = new ArchiveDefinitionCommand();
-				archiveDefinitionCommandObj = (ArchiveDefinitionCommand)command;
+				ArchiveDefinitionCommand archiveDefinitionCommandObj = (ArchiveDefinitionCommand)command;
 			
 				boolean draft = true;
 				EntityListBean entityBeanListObj = new EntityListBean();
 				int entityId=0;
-				new ArrayList();
 				ArrayList arcDefEntityList= new ArrayList();
 				
 			
@@ -181,13 +178,11 @@ public class EntityController extends SimpleFormController{
 							    {
 							    	entityBeanObj.setReportTypeBean(archiveDefinitionCommandObj.getReportTypeList(lookUpType));
 							    	entityBeanObj.setAssociatedPolicyList(archiveDefinitionCommandObj.getPolicyDetails(entityId));
-							    	HashMap roleList = new HashMap();
-							    	roleList = (HashMap)archiveDefinitionCommandObj.getRoleName((destRepId), entityId);							    	
+							    	HashMap roleList = (HashMap)archiveDefinitionCommandObj.getRoleName((destRepId), entityId);							    	
 							    	entityBeanObj.setRoleNameList(roleList);
 							    	//To set the reportType as "S" i.e by default, Summary has to be selected in the dropdown, when its added to master list
 							    	entityBeanObj.setReportType("S");
-							    	List<EntityParamBean> entityParamBeanList =null;
-							    	entityParamBeanList = archiveDefinitionCommandObj.getEntityParamsList(entityId);
+							    	List<EntityParamBean> entityParamBeanList = archiveDefinitionCommandObj.getEntityParamsList(entityId);
 							    	Iterator itr1 = entityParamBeanList.iterator();									    	
 									    while(itr1.hasNext())
 									    {									    	
@@ -217,12 +212,10 @@ public class EntityController extends SimpleFormController{
 					for(int i=0; i < arcDefEntityList.size(); i++){
 						EntityBean etBean = (EntityBean)arcDefEntityList.get(i);
 						etBean.setAssociatedPolicyList(archiveDefinitionCommandObj.getPolicyDetails(etBean.getEntityId()));
-						List<EntityParamBean> entityParamBeanList = (ArrayList<EntityParamBean>)etBean.getEntityParams();
 						if(entityId == etBean.getEntityId()){
 						   arcDefEntityList.remove(etBean);	
 						   i--;
 						}
-						int l = 0;
 					}	
 					archiveDefinitionBeanObj.setEntitiesList(arcDefEntityList);		
 					request.getSession(false).removeAttribute("archivedefnBeanObj");

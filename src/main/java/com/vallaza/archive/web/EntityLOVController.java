@@ -1,7 +1,6 @@
 package com.vallaza.archive.web;
 
 import com.vallaza.archive.command.EntityListCommand;
-import com.vallaza.archive.dao.impl.ArchiveWebDefnDAOImpl;
 import com.vallaza.archive.domain.impl.ArchiveDefinitionBean;
 import com.vallaza.archive.domain.impl.EntityBean;
 import com.vallaza.archive.domain.impl.EntityListBean;
@@ -78,13 +77,11 @@ public class EntityLOVController extends SimpleFormController {
 				}
 				arcDefEntityList  = (ArrayList<EntityBean>)archiveDefinitionBeanObj.getEntitiesList();
 				Iterator ite = arcDefEntityList.iterator();
-				int i = 0;
 				entities:
 				while (ite.hasNext()) {
 					EntityBean selectedEntityBeanObj = (EntityBean) ite.next();
 					entityParamBeanList = selectedEntityBeanObj.getEntityParams();
 					paramList.clear();
-					int j=0;
 					for (EntityParamBean entityParamBeanObj : entityParamBeanList) {
 						if(entityParamBeanObj.getParamLOVId()==lovId){
 							Map<String, String> paramMap = lovBeanObj.getLovParamsMap();
@@ -148,8 +145,7 @@ public class EntityLOVController extends SimpleFormController {
 				archiveDefinitionBeanObj =  (ArchiveDefinitionBean)request.getSession(false).getAttribute("archivedefnBeanObj");
 				sourceRepId=archiveDefinitionBeanObj.getSelectedSrcRepId();
 				amUserId = archiveDefinitionBeanObj.getUserId();
-				ArrayList entityList = new ArrayList();
-				entityList= (ArrayList)entityListCommandObj.getEntityDetails(sourceRepId,amUserId);
+				ArrayList entityList = (ArrayList)entityListCommandObj.getEntityDetails(sourceRepId,amUserId);
 				archiveDefinitionBeanObj =  (ArchiveDefinitionBean)request.getSession(false).getAttribute("archivedefnBeanObj");
 				arcDefEntityList  = (ArrayList<EntityBean>)archiveDefinitionBeanObj.getEntitiesList();
 				if(arcDefEntityList!=null){
@@ -179,9 +175,7 @@ public class EntityLOVController extends SimpleFormController {
 
 	public ModelAndView onSubmit(HttpServletRequest request,  HttpServletResponse response, Object command, BindException errors)  throws Exception {
 		EntityListBean entityBeanListObj = new EntityListBean();
-		EntityListCommand entityListCommandObj=new EntityListCommand();
-		entityListCommandObj = (EntityListCommand) command;
-		new ArchiveWebDefnDAOImpl();
+		EntityListCommand entityListCommandObj = (EntityListCommand) command;
 		ArchiveDefinitionBean archiveDefinitionBeanObj = new ArchiveDefinitionBean();
 		int scourceRepId=-1;
 		int amUserId=-1;

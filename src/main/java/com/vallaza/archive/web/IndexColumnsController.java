@@ -55,11 +55,9 @@ public class IndexColumnsController extends MultiActionController {
 		
 		DiskFileItemFactory fileItemFactory = new DiskFileItemFactory();
 		ServletFileUpload uploadHandler = new ServletFileUpload(fileItemFactory);
-		InputStream zipFileInputStream = null;
 		
 		List items = uploadHandler.parseRequest(request);
         Iterator itr = items.iterator();
-        int count = 0;
         Long pfvId = null;
         String pfvName = null;
         while(itr.hasNext()) {
@@ -149,7 +147,6 @@ public class IndexColumnsController extends MultiActionController {
         	
             FileItem item = (FileItem) itr.next();
             if(count ==0){
-            	String fieldName = item.getFieldName();
             	fileInputStream = item.getInputStream();
             	count++;
             }else{

@@ -32,8 +32,6 @@ public class PolicyEntityTableController extends SimpleFormController {
 	
 	protected ModelAndView onSubmit(HttpServletRequest request, HttpServletResponse res, Object command, BindException bindexception) throws Exception {
 		
-		AssociatePolicyCommand assoPolicyCommnadObj = (AssociatePolicyCommand)command;
-		
 		// Submission does no work beyond returning the success view.
 		return new ModelAndView(getSuccessView());
 	}

@@ -142,8 +142,7 @@ public class ProgramStepsController extends SimpleFormController implements Info
 	ArchiveDefinitionCommand archiveDefinitionCommand = (ArchiveDefinitionCommand) command;
 	ArchiveDefinitionBean archiveDefinitionBeanObj = new ArchiveDefinitionBean();
 	//build timestamp for today
-	Timestamp currentDate = null;
-	currentDate = DateUtil.getCurrentDate();
+	Timestamp currentDate = DateUtil.getCurrentDate();
 	archiveDefinitionBeanObj.setCreatedDate(currentDate.toString());
 	archiveDefinitionBeanObj = archiveDefinitionCommand.getArchiveDefinition();
 	
@@ -159,7 +158,6 @@ public class ProgramStepsController extends SimpleFormController implements Info
 	String stepSequence = request.getParameter("stepSequence");
 	
 	//process step commands are read directly from the request parameters
-	archiveDefinitionBeanObj.getStepSequenceBeanList();
 	List processStepBeanList = archiveDefinitionBeanObj.getProcessStepBeanList();
 	ProcessStepBean processStepBeanObj = null;
 	boolean loaderPartOfJob = false;
@@ -242,8 +240,7 @@ public class ProgramStepsController extends SimpleFormController implements Info
 				scheduleJobBean.setDefName(archiveDefinitionBeanObj.getArcDefName());
 				scheduleJobBean.setProduct("INFORMIA_ARCHIVE");
 				scheduleJobBean.setType("D");
-				DataRepositoryDAO repDAO = null;
-				repDAO=(DataRepositoryDAO)AMBeanFactory.get("dataRepositoryDAO");
+				DataRepositoryDAO repDAO=(DataRepositoryDAO)AMBeanFactory.get("dataRepositoryDAO");
 				
 				String platformName=repDAO.getPlatformDetailsOfRepository(archiveDefinitionBeanObj.getSelectedDestRepId()).getPlatformName();
 				RepositoryAttributeBean storageTypeAttributeBean =  repDAO.getRepositoryAttributeValue("STORAGE_TYPE",archiveDefinitionBeanObj.getSelectedDestRepId());
@@ -275,8 +272,7 @@ public class ProgramStepsController extends SimpleFormController implements Info
 		scheduleJobBean.setDefName(archiveDefinitionBeanObj.getArcDefName());
 		scheduleJobBean.setProduct("INFORMIA_ARCHIVE");
 		scheduleJobBean.setType("D");
-		DataRepositoryDAO repDAO = null;
-		repDAO=(DataRepositoryDAO)AMBeanFactory.get("dataRepositoryDAO");
+		DataRepositoryDAO repDAO=(DataRepositoryDAO)AMBeanFactory.get("dataRepositoryDAO");
 		
 		String platformName=repDAO.getPlatformDetailsOfRepository(archiveDefinitionBeanObj.getSelectedDestRepId()).getPlatformName();
 		RepositoryAttributeBean storageTypeAttributeBean =  repDAO.getRepositoryAttributeValue("STORAGE_TYPE",archiveDefinitionBeanObj.getSelectedDestRepId());
@@ -395,8 +391,7 @@ public class ProgramStepsController extends SimpleFormController implements Info
 	}
 	public ScheduleJobBean addMoveExternalAttacmentsProgram(ArchiveDefinitionCommand commandObj, int selectedOrder){
 		ScheduleJobBean scheduleJobBeanforMoveExternalAttacments = new ScheduleJobBean();
-		List<ProcessBean> processBeanLst=null;
-		processBeanLst = commandObj.getProcessDetailsForProcessName("2587");
+		List<ProcessBean> processBeanLst = commandObj.getProcessDetailsForProcessName("2587");
 		ProcessBean processBean=processBeanLst.get(0);
 		scheduleJobBeanforMoveExternalAttacments.setDefId(processBean.getProcessId());
 		scheduleJobBeanforMoveExternalAttacments.setDefName(processBean.getProcessName());

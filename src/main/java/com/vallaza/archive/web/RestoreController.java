@@ -138,10 +138,6 @@ public class RestoreController extends SimpleFormController {
 				archiveDefinitionBeanObj.setSelectedProcessId(processId); 
 				//get the source repository Attribute details 
 				ArrayList<RepositoryAttributeBean> attrList = (ArrayList)archiveDefinitionCommand.getSrcRepositoryAttrList(archiveDefinitionBeanObj, repTypeId);
-				for (RepositoryAttributeBean repositoryAttributeBeanObj : attrList ) {
-    				if(repositoryAttributeBeanObj.getStatementLable() != null && "Y".equalsIgnoreCase(repositoryAttributeBeanObj.getQueryOnHome())) {
-    				}
-				}
 				//set the repository Attribute in to restore bean
 				restoreBeanObj.setSrcRepositoryAttrBeanList(attrList);
 				//Set the restore bean into session
@@ -183,10 +179,6 @@ public class RestoreController extends SimpleFormController {
 				archiveDefinitionBeanObj.setSelectedProcessId(processId); 
 				//get the destination entity attribute details 
 				ArrayList<RepositoryAttributeBean> attrList = (ArrayList)archiveDefinitionCommand.getSrcRepositoryAttrList(archiveDefinitionBeanObj, repTypeId);
-				for (RepositoryAttributeBean repositoryAttributeBeanObj : attrList ) {
-    				if(repositoryAttributeBeanObj.getStatementLable() != null && "Y".equalsIgnoreCase(repositoryAttributeBeanObj.getQueryOnHome())) {
-    				}
-				}
 				//Set the destination repository Attribute detils into restore bean
 				restoreBeanObj.setDestRepositoryAttrBeanList(attrList);
 				//Set the restore bean into session
@@ -238,8 +230,7 @@ public class RestoreController extends SimpleFormController {
 				// branches, so only a submit without these parameters moves on to the steps page.
 				if(request.getParameter("jobId") != null) {
 				 int jobId=Integer.parseInt(request.getParameter("jobId"));
-				 String cycleNameWithOutSpChar = request.getParameter("jobName");
-				 String cycleName = cycleNameWithOutSpChar;
+				 String cycleName = request.getParameter("jobName");
 				 // Names arrive with special characters written as "x" plus four hex digits and
 				 // are turned back here. For example, "Qx00231" becomes "Q#1". Any literal text
 				 // such as "x0023" in a name is decoded the same way.
@@ -268,8 +259,7 @@ public class RestoreController extends SimpleFormController {
 				}
 				if(request.getParameter("entityId") != null) {
 					int entityId=Integer.parseInt(request.getParameter("entityId"));
-					String entityNameWithOutSpChar = request.getParameter("entityName");
-					String entityName = entityNameWithOutSpChar;
+					String entityName = request.getParameter("entityName");
 					entityName = entityName.replace("x0023", "#");
 					entityName = entityName.replace("x0025", "%");
 					entityName = entityName.replace("x003C", "<");
@@ -285,7 +275,6 @@ public class RestoreController extends SimpleFormController {
 					restoreBeanObj.setTransInterimTableId(0);
 					restoreBeanObj.setTransEntityId(entityId);
 					restoreBeanObj.setInterimTable(restoreCommandObj.getInterimTableDetails(entityId));
-					restoreCommandObj.getInterimTableDetails(entityId);
 					restoreBeanObj.setInterimDefaultColumnList(null);
 					restoreCommandObj.setRestoreBeanObj(restoreBeanObj);
 					restoreBeanObj.setRestoreFlag("Transaction");
@@ -342,7 +331,6 @@ public class RestoreController extends SimpleFormController {
 				restoreBeanObj.setInterimTableDesc("");
 				restoreBeanObj.setTransEntityId(0);
 				restoreBeanObj.setInterimTable(null);
-				restoreCommandObj.getInterimTableDetails(0);
 				restoreBeanObj.setInterimDefaultColumnList(null);
 				restoreBeanObj.setInterimTableDesc(null);
 				restoreBeanObj.setInterimTableName(null);
@@ -375,7 +363,6 @@ public class RestoreController extends SimpleFormController {
 				restoreBeanObj.setInterimTableDesc("");
 				restoreBeanObj.setTransEntityId(0);
 				restoreBeanObj.setInterimTable(null);
-				restoreCommandObj.getInterimTableDetails(0);
 				restoreBeanObj.setInterimDefaultColumnList(null);
 				restoreBeanObj.setInterimTableDesc(null);
 				restoreBeanObj.setInterimTableName(null);

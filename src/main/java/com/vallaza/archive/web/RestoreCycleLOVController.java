@@ -51,7 +51,6 @@ public class RestoreCycleLOVController extends SimpleFormController {
 		RestoreCommand restoreCommandObj = (RestoreCommand) command;
 		RestoreBean restoreBeanObj=restoreCommandObj.getRestoreBeanObj();
 		String findBy=restoreBeanObj.getFindBy();
-		restoreBeanObj.setFindBy(findBy);
 		String jobFilter=restoreBeanObj.getJobFilter();
 		RestoreCycleBean restoreCycleBeanObj=null;
 		List<RestoreCycleBean> findByList=new ArrayList<RestoreCycleBean>();

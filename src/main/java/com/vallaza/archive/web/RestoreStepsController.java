@@ -99,8 +99,7 @@ public class RestoreStepsController extends SimpleFormController {
 			Object command, BindException errors) throws Exception {
 		
 		ArchiveDefinitionCommand archiveDefinitionCommand = (ArchiveDefinitionCommand) command;
-		ArchiveDefinitionBean archiveDefinitionBeanObj=new ArchiveDefinitionBean();
-		archiveDefinitionBeanObj=archiveDefinitionCommand.getArchiveDefinition();
+		ArchiveDefinitionBean archiveDefinitionBeanObj=archiveDefinitionCommand.getArchiveDefinition();
 		archiveDefinitionBeanObj.setRestoreFlag(true);
 		
 		boolean draft = true;

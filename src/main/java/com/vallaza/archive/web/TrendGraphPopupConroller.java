@@ -20,11 +20,8 @@ public class TrendGraphPopupConroller extends AbstractController {
 	throws Exception{
 		
 		String view="trendGraphPopup";
-		String filename="";
-		String url="";
-		
-		filename=request.getParameter("filename");
-		url=request.getParameter("url");
+		String filename=request.getParameter("filename");
+		String url=request.getParameter("url");
 		
 		// Either attribute is null when its parameter is absent.
 		request.setAttribute("filename", filename);

@@ -146,12 +146,11 @@ public class ViewArchiveDefnController extends SimpleFormController {
 			for (PlatformBean platformBean : platformNameList){
 			String platformName=platformBean.getPlatformName();
 			if(platformName!=null && ("XML_FILE".equalsIgnoreCase(platformName) || "DELIMITER_FILE".equalsIgnoreCase(platformName))){
-				boolean includeRefDataFlag =false;
-				includeRefDataFlag=archiveDefinitionBeanCommand.getIncludeRefData(selectedSrcRepId);
+				boolean includeRefDataFlag=archiveDefinitionBeanCommand.getIncludeRefData(selectedSrcRepId);
 				if(includeRefDataFlag){
-					str = new String("true");
+					str = "true";
 				}else if(!includeRefDataFlag){
-					str = new String("false");
+					str = "false";
 				}			
 		  }
 		}
@@ -189,17 +188,14 @@ public class ViewArchiveDefnController extends SimpleFormController {
 					entityBeanObj.setEnabledType(null);
 				}
 				int entityId = entityBeanObj.getEntityId();
-				EntityBean entityBeanNameObj = new EntityBean();
-				entityBeanNameObj = (EntityBean)archiveDefinitionBeanCommand.getEntityName(entityId);
+				EntityBean entityBeanNameObj = archiveDefinitionBeanCommand.getEntityName(entityId);
 				entityBeanObj.setEntityName(entityBeanNameObj.getEntityName());
 				entityBeanObj.setReportTypeBean(archiveDefinitionBeanCommand.getReportTypeList(lookUpType));
 				//Getting Policy values based on Source and Destination(means project and entity)
-				HashMap policyList = new HashMap();
-				policyList = (HashMap)archiveDefinitionBeanCommand.getPolicyName(selectedDestRepId,entityId);
+				HashMap policyList = (HashMap)archiveDefinitionBeanCommand.getPolicyName(selectedDestRepId,entityId);
 		    	entityBeanObj.setPolicyNameList(policyList);
 				//Getting role values based on Source and Destination(means project and entity)
-				HashMap roleList = new HashMap();
-				roleList = (HashMap)archiveDefinitionBeanCommand.getRoleName(selectedDestRepId,entityId);
+				HashMap roleList = (HashMap)archiveDefinitionBeanCommand.getRoleName(selectedDestRepId,entityId);
 		    	entityBeanObj.setRoleNameList(roleList);
 		    	List<EntityParamBean> entityParamBeanList = archiveDefinitionBeanCommand.getEntityParamsForDefn(entityId,defnId);
 		    	paramList.clear();

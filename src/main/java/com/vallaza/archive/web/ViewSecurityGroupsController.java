@@ -36,11 +36,6 @@ public class ViewSecurityGroupsController extends SimpleFormController {
 		ViewSecurityGroupListCommand commndObj = new ViewSecurityGroupListCommand();
 		List<UserBean> lstUserBean = null;
 		List<PermissionsBean> lstPermissionsBean = null;
-		// Held per request: the controller is one shared instance.
-		String submitType = null;
-		
-		if(request.getSession(false) != null)
-			submitType = (String) request.getSession(false).getAttribute("submitType");
 		
 		if("Y".equals(request.getParameter("fromMenu")))
 	    {			
