@@ -30,7 +30,7 @@ public class ArchiveDefnController extends SimpleFormController  implements Info
 		ArchiveDefinitionBean archiveDefinitionBean = new ArchiveDefinitionBean();
 		ArchiveDefinitionCommand archiveDefinitionCommand = new ArchiveDefinitionCommand();
 		archiveDefinitionCommand.setUserId(userId);
-		List<DataRepositoryBean> srcRepAttrbeanObjLst = archiveDefinitionCommand.getSrcRepList(1);
+		List<DataRepositoryBean> srcRepList = archiveDefinitionCommand.getSrcRepList(1);
 		List<ProcessBean> processBeanObjLst = archiveDefinitionCommand.getProcessDetails(productId);
 		
 		// Setting default process
@@ -46,7 +46,7 @@ public class ArchiveDefnController extends SimpleFormController  implements Info
 			archiveDefinitionBean = (ArchiveDefinitionBean) request.getSession(false).getAttribute("archivedefnBeanObj");
 			request.getSession(true).removeAttribute("dataRepositoryDefBeanObj");
 		} else {
-			archiveDefinitionBean.setSrcRepList(srcRepAttrbeanObjLst);
+			archiveDefinitionBean.setSrcRepList(srcRepList);
 			archiveDefinitionBean.setDestinationRepList(archiveDefinitionCommand.getDestRepList(2));
 			archiveDefinitionBean.setProcessBeanList(processBeanObjLst);		
 		}
@@ -190,7 +190,7 @@ public class ArchiveDefnController extends SimpleFormController  implements Info
 
 				if (selectedDestRepId != 0) {				
 				
-					String str = null;
+					String includeRefData = null;
 					ArrayList<PlatformBean> platformNameList = (ArrayList<PlatformBean>) archiveDefinitionBeanCommand
 							.getPlatformName(selectedDestRepId);
 
@@ -207,16 +207,16 @@ public class ArchiveDefnController extends SimpleFormController  implements Info
 										|| "EXTERNAL_STORAGE".equalsIgnoreCase(platformName))) {
 							boolean includeRefDataFlag = archiveDefinitionBeanCommand.getIncludeRefData(selectedSrcRepId);
 							if(includeRefDataFlag){
-								str = "true";													
+								includeRefData = "true";													
 							}else if(!includeRefDataFlag){
 								
-								str="false";
+								includeRefData="false";
 							}
 							
 						}
 					}
 					
-					archiveDefinitionBeanObj.setIncludeRefData(str);
+					archiveDefinitionBeanObj.setIncludeRefData(includeRefData);
 					
 					ArrayList newAttrList = new ArrayList();
 					ArrayList<RepositoryAttributeBean> attrList = (ArrayList<RepositoryAttributeBean>) archiveDefinitionBeanCommand

@@ -65,8 +65,8 @@ public class ArchivePolicyController extends SimpleFormController {
 		
 		if (submitTypeDelete != null && "true".equalsIgnoreCase(submitTypeDelete)) {
 			int policyId = Integer.parseInt(request.getParameter("policyId"));
-			List<ArchivePolicyBean> arvhicePolicyList = archivePolicyCommandObj.getArcPolicyList();
-			for(ArchivePolicyBean archivePolicyObj : arvhicePolicyList){
+			List<ArchivePolicyBean> archivePolicyList = archivePolicyCommandObj.getArcPolicyList();
+			for(ArchivePolicyBean archivePolicyObj : archivePolicyList){
 				if(archivePolicyObj.getPolicyId() == policyId) {					
 					messages.add("Retention Policy " + archivePolicyObj.getPolicyDescription() + " Deleted ");
 					break;
@@ -80,8 +80,8 @@ public class ArchivePolicyController extends SimpleFormController {
 			int policyId = archivePolicyBeanObj.getPolicyId();		
 			archivePolicyCommandObj.getRoleCount(policyId);
 			
-			List<ArchivePolicyBean> arvhicePolicyList = archivePolicyCommandObj.getArcPolicyList();
-			for(ArchivePolicyBean archivePolicyObj : arvhicePolicyList){
+			List<ArchivePolicyBean> archivePolicyList = archivePolicyCommandObj.getArcPolicyList();
+			for(ArchivePolicyBean archivePolicyObj : archivePolicyList){
 				if(archivePolicyObj.getPolicyId() == policyId) {								
 					archivePolicyBeanObj.setRetentionScheduleType(archivePolicyObj.getRetentionScheduleType());
 					archivePolicyBeanObj.setRecordsMgmtId(archivePolicyObj.getRecordsMgmtId());

@@ -130,21 +130,21 @@ public class AssociateRoleController extends SimpleFormController{
 			if(assoRoleCommnadObj!=null)
 			{
 				// Fetch the Role details already assigned to the entity
-				ArrayList<AssociateRoleBean> roleDetailsList2 = (ArrayList<AssociateRoleBean>)assoRoleCommnadObj.getRolesAssigned();
-				logger.debug("********INFA225409*********** plicyDetailsList2.size = "+roleDetailsList2.size());
-				for(int j=0; j<roleDetailsList2.size(); j++)
+				ArrayList<AssociateRoleBean> roleDetailsList = (ArrayList<AssociateRoleBean>)assoRoleCommnadObj.getRolesAssigned();
+				logger.debug("********INFA225409*********** plicyDetailsList2.size = "+roleDetailsList.size());
+				for(int j=0; j<roleDetailsList.size(); j++)
 				{
-					logger.debug("********INFA225409*********** plicyDetailsList2.getEntityPolicyId["+j+"]="+roleDetailsList2.get(j).getEntityRoleId());
+					logger.debug("********INFA225409*********** plicyDetailsList2.getEntityPolicyId["+j+"]="+roleDetailsList.get(j).getEntityRoleId());
 					// Every role the entity had when the screen was loaded (the list stored on the
 					// command at that time) is deleted unless its row came back with its existing
 					// id, so unchecking a row removes that role.
-					if(!editEntityRoleIds.contains(roleDetailsList2.get(j).getEntityRoleId()))
+					if(!editEntityRoleIds.contains(roleDetailsList.get(j).getEntityRoleId()))
 					{			
 						logger.debug("********INFA225409*********** In Delete Associate Policy block");
 						
-						assoRoleCommnadObj.deleteRoleDetails(roleDetailsList2.get(j).getEntityRoleId());
+						assoRoleCommnadObj.deleteRoleDetails(roleDetailsList.get(j).getEntityRoleId());
 						
-						String roleName = roleDetailsList2.get(j).getRoleName();
+						String roleName = roleDetailsList.get(j).getRoleName();
 						assignEntDeleteRoleBldr.append(roleName);
 						assignEntDeleteRoleBldr.append(", ");
 					}
@@ -272,9 +272,9 @@ public class AssociateRoleController extends SimpleFormController{
 			
 			assoRoleCommnadObj.setAssociateRoleBeanObj(associateRoleBeanObj);
 			
-			ArrayList<AssociateRoleBean> RoleDetailsList = (ArrayList<AssociateRoleBean>)assoRoleCommnadObj.getRolesAssigned(entityId);
-			assoRoleCommnadObj.setRolesAssigned(RoleDetailsList);
-			assoRoleCommnadObj.setCountRole(RoleDetailsList.size());
+			ArrayList<AssociateRoleBean> roleDetailsList = (ArrayList<AssociateRoleBean>)assoRoleCommnadObj.getRolesAssigned(entityId);
+			assoRoleCommnadObj.setRolesAssigned(roleDetailsList);
+			assoRoleCommnadObj.setCountRole(roleDetailsList.size());
 			// The command is stored in the session and the browser is redirected, so
 			// formBackingObject picks it up once on the next request.
 			request.getSession(false).setAttribute("assoRoleCommnadObj", assoRoleCommnadObj);

@@ -92,8 +92,8 @@ public class CreateSecurityGroupController extends SimpleFormController {
 				//Delete user Id set for the User List
 				for (UserBean obj : lstUser) {
 					// Same key scheme for users, built from the user-security-group id.
-					String deletePermissionId = obj.getUserSecGrpId() + Long.valueOf(System.currentTimeMillis()).toString();
-					obj.setDeleteUserId(deletePermissionId);
+					String deleteUserId = obj.getUserSecGrpId() + Long.valueOf(System.currentTimeMillis()).toString();
+					obj.setDeleteUserId(deleteUserId);
 				}
 				secGrpBean.setLstUserBean(lstUser);
 				secGrpBean.setLstPermissionsBean(lstPermissions);
@@ -375,29 +375,29 @@ public class CreateSecurityGroupController extends SimpleFormController {
 				// catch below and is reported as an update failure.
 				DateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
 				List<UserBean> lstUserSecurityBeans = commandObj.getSecGrpBean().getLstUserBean();
-				for (UserBean userBeanListOne : lstUserSecurityBeans) {
+				for (UserBean securityUserBean : lstUserSecurityBeans) {
 					UserDAO userDao = commandObj.getUserDAO();
 					// Each group member is checked against the stored user. The first rule that
 					// fails sends the form back with the command kept in session, and nothing is
 					// saved.
-					UserBean userBean = userDao.getUser(userBeanListOne.getUserId());
-					if (userBeanListOne.getUserId() == userBean.getUserId()) {
+					UserBean userBean = userDao.getUser(securityUserBean.getUserId());
+					if (securityUserBean.getUserId() == userBean.getUserId()) {
 						log.info("userBean.getEndDateActive()-------->" + userBean.getEndDateActive());
-						log.info("userRoleBean.getEndDateActive()-------->" + userBeanListOne.getEndDateActive());
+						log.info("userRoleBean.getEndDateActive()-------->" + securityUserBean.getEndDateActive());
 						log.info("userBean.getStartDateActive()-------->" + userBean.getStartDateActive());
-						log.info("userRoleBean.getStartDateActive()-------->" + userBeanListOne.getStartDateActive());
-						if ((userBean.getEndDateActive() != null) && (userBeanListOne.getEndDateActive() != null)) {
-							Date firstUserEndDate = null;
+						log.info("userRoleBean.getStartDateActive()-------->" + securityUserBean.getStartDateActive());
+						if ((userBean.getEndDateActive() != null) && (securityUserBean.getEndDateActive() != null)) {
+							Date actualUserEndDate = null;
 							Date securityUserEndDate = null;
 							if (userBean.getEndDateActive() != null && !"".equals(userBean.getEndDateActive())) {
-								firstUserEndDate = df.parse(userBean.getEndDateActive());
+								actualUserEndDate = df.parse(userBean.getEndDateActive());
 							}
-							if (userBeanListOne.getEndDateActive() != null && !"".equals(userBeanListOne.getEndDateActive())) {
-								securityUserEndDate = df.parse(userBeanListOne.getEndDateActive());
+							if (securityUserBean.getEndDateActive() != null && !"".equals(securityUserBean.getEndDateActive())) {
+								securityUserEndDate = df.parse(securityUserBean.getEndDateActive());
 							}
 							// The member's end date must not be later than the user's own end
 							// date.
-							if (securityUserEndDate != null && firstUserEndDate.before(securityUserEndDate)) {
+							if (securityUserEndDate != null && actualUserEndDate.before(securityUserEndDate)) {
 								request.getSession().setAttribute("SuccesMsg", "Security User end date should be before Actual User end date.");
 								request.getSession().removeAttribute("createSecGroupCommand");
 								commandObj.setSuccessMsg("Set the End Date for the security user to a date earlier than the End Date for the user.");
@@ -405,17 +405,17 @@ public class CreateSecurityGroupController extends SimpleFormController {
 								return new ModelAndView("redirect:/createSecurityGroup.htm");
 							}
 						}
-						if ((userBean.getStartDateActive() != null) && (userBeanListOne.getStartDateActive() != null)) {
+						if ((userBean.getStartDateActive() != null) && (securityUserBean.getStartDateActive() != null)) {
 							Date securityUserStartDate = null;
-							Date firstUserStartDate = null;
+							Date actualUserStartDate = null;
 							if (userBean.getStartDateActive() != null && !"".equals(userBean.getStartDateActive())) {
-								firstUserStartDate = df.parse(userBean.getStartDateActive());
+								actualUserStartDate = df.parse(userBean.getStartDateActive());
 							}
-							if (userBeanListOne.getStartDateActive() != null && !"".equals(userBeanListOne.getStartDateActive())) {
-								securityUserStartDate = df.parse(userBeanListOne.getStartDateActive());
+							if (securityUserBean.getStartDateActive() != null && !"".equals(securityUserBean.getStartDateActive())) {
+								securityUserStartDate = df.parse(securityUserBean.getStartDateActive());
 								// The member's start date must not be earlier than the user's own
 								// start date.
-								if (firstUserStartDate.after(securityUserStartDate)) {
+								if (actualUserStartDate.after(securityUserStartDate)) {
 									request.getSession().setAttribute("SuccesMsg", "Security User start date should be before Actual User start date.");
 									request.getSession().removeAttribute("createSecGroupCommand");
 									commandObj.setSuccessMsg("Set the Start Date for the security user to a date earlier than the Start Date for the user.");
@@ -425,15 +425,15 @@ public class CreateSecurityGroupController extends SimpleFormController {
 							}
 
 						}
-						if ((userBeanListOne.getStartDateActive() != null) && (userBeanListOne.getEndDateActive() != null)) {
+						if ((securityUserBean.getStartDateActive() != null) && (securityUserBean.getEndDateActive() != null)) {
 
 							Date securityUserEndDate = null;
 							Date securityUserStartDate = null;
-							if (userBeanListOne.getStartDateActive() != null && !"".equals(userBeanListOne.getStartDateActive())) {
-								securityUserStartDate = df.parse(userBeanListOne.getStartDateActive());
+							if (securityUserBean.getStartDateActive() != null && !"".equals(securityUserBean.getStartDateActive())) {
+								securityUserStartDate = df.parse(securityUserBean.getStartDateActive());
 							}
-							if (userBeanListOne.getEndDateActive() != null && !"".equals(userBeanListOne.getEndDateActive())) {
-								securityUserEndDate = df.parse(userBeanListOne.getEndDateActive());
+							if (securityUserBean.getEndDateActive() != null && !"".equals(securityUserBean.getEndDateActive())) {
+								securityUserEndDate = df.parse(securityUserBean.getEndDateActive());
 								// The member's own start date must not be after its end date.
 								if (securityUserStartDate != null && securityUserStartDate.after(securityUserEndDate)) {
 									request.getSession().setAttribute("SuccesMsg", "Security User start date should be before Security User end date.");

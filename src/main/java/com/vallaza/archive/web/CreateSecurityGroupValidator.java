@@ -81,29 +81,29 @@ public class CreateSecurityGroupValidator implements Validator
 				// turns that into one generic error.
 				List<UserBean> lstUserSecurityBeans = createSecGroupCommand
 						.getSecGrpBean().getLstUserBean();
-				for (UserBean userBeanListOne : lstUserSecurityBeans)
+				for (UserBean securityUserBean : lstUserSecurityBeans)
 				{
 					UserDAO userDao = createSecGroupCommand.getUserDAO();
-					UserBean userBean = userDao.getUser(userBeanListOne.getUserId());
-					if (userBeanListOne.getUserId() == userBean.getUserId())
+					UserBean userBean = userDao.getUser(securityUserBean.getUserId());
+					if (securityUserBean.getUserId() == userBean.getUserId())
 					{
 						log.info("userBean.getEndDateActive()-------->" + userBean.getEndDateActive());
 						log.info("userRoleBean.getEndDateActive()-------->"
-								+ userBeanListOne.getEndDateActive());
+								+ securityUserBean.getEndDateActive());
 						log.info("userBean.getStartDateActive()-------->" + userBean.getStartDateActive());
 						log.info("userRoleBean.getStartDateActive()-------->"
-								+ userBeanListOne.getStartDateActive());
+								+ securityUserBean.getStartDateActive());
 						// A blank security date is not checked against the actual user's date.
 						if (userBean.getEndDateActive() != null)
 						{
-							if (userBeanListOne.getEndDateActive() != null
-									&& !"".equals(userBeanListOne.getEndDateActive()))
+							if (securityUserBean.getEndDateActive() != null
+									&& !"".equals(securityUserBean.getEndDateActive()))
 							{
-								Date firstUserEndDate = df.parse(userBean.getEndDateActive());
-								Date securityUserEndDate = df.parse(userBeanListOne.getEndDateActive());
+								Date actualUserEndDate = df.parse(userBean.getEndDateActive());
+								Date securityUserEndDate = df.parse(securityUserBean.getEndDateActive());
 								// Equal end dates pass; only a security end date later than the
 								// actual one is rejected.
-								if (firstUserEndDate.before(securityUserEndDate))
+								if (actualUserEndDate.before(securityUserEndDate))
 								{
 									errors.rejectValue("secGrpBean.lstUserBean",
 											"securitygroup.users.enddate.invalid", null,
@@ -113,15 +113,15 @@ public class CreateSecurityGroupValidator implements Validator
 						}
 						if (userBean.getStartDateActive() != null)
 						{
-							if (userBeanListOne.getStartDateActive() != null
-									&& !"".equals(userBeanListOne.getStartDateActive()))
+							if (securityUserBean.getStartDateActive() != null
+									&& !"".equals(securityUserBean.getStartDateActive()))
 							{
-								Date firstUserStartDate = df.parse(userBean.getStartDateActive());
-								Date securityUserStartDate = df.parse(userBeanListOne
+								Date actualUserStartDate = df.parse(userBean.getStartDateActive());
+								Date securityUserStartDate = df.parse(securityUserBean
 										.getStartDateActive());
 								// Equal start dates pass; only a security start date earlier than
 								// the actual one is rejected.
-								if (firstUserStartDate.after(securityUserStartDate))
+								if (actualUserStartDate.after(securityUserStartDate))
 								{
 									errors.rejectValue("secGrpBean.lstUserBean",
 											"securitygroup.users.startdate.invalid", null,
@@ -129,15 +129,15 @@ public class CreateSecurityGroupValidator implements Validator
 								}
 							}
 						}
-						if (userBeanListOne.getStartDateActive() != null
-								&& userBeanListOne.getEndDateActive() != null)
+						if (securityUserBean.getStartDateActive() != null
+								&& securityUserBean.getEndDateActive() != null)
 						{
 							// Blank dates are skipped here too.
-							if (!"".equals(userBeanListOne.getStartDateActive())
-									&& !"".equals(userBeanListOne.getEndDateActive()))
+							if (!"".equals(securityUserBean.getStartDateActive())
+									&& !"".equals(securityUserBean.getEndDateActive()))
 							{
-								Date securityUserStartDate = df.parse(userBeanListOne.getStartDateActive());
-								Date securityUserEndDate = df.parse(userBeanListOne.getEndDateActive());
+								Date securityUserStartDate = df.parse(securityUserBean.getStartDateActive());
+								Date securityUserEndDate = df.parse(securityUserBean.getEndDateActive());
 								if (securityUserStartDate.after(securityUserEndDate))
 								{
 									errors.rejectValue("secGrpBean.lstUserBean",

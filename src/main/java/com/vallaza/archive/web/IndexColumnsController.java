@@ -34,24 +34,24 @@ public class IndexColumnsController extends MultiActionController {
 		
 		SchedulerCommand schedulerCommandObj = null;
 		SchedulerDAO schedulerDAO = (SchedulerDAO) AMBeanFactory.get("schedulerDAO");
-		ScheduleJobBean ScheduleJobBeanObj = new ScheduleJobBean();
+		ScheduleJobBean scheduleJobBeanObj = new ScheduleJobBean();
 	
 		ArchiveWebDefnDAO archiveWebDefnDAO = (ArchiveWebDefnDAO) AMBeanFactory.get("archiveWebDefnDAO");
 		List<ProcessBean> processBeanList = archiveWebDefnDAO.getProcessDetailsForProcessID("3049");
 		ProcessBean processBean = processBeanList.get(0);
 		
-		ScheduleJobBeanObj.setDefId(Integer.parseInt("3049"));
-		ScheduleJobBeanObj.setDatedDefnId("3049" + "," + System.currentTimeMillis());
+		scheduleJobBeanObj.setDefId(Integer.parseInt("3049"));
+		scheduleJobBeanObj.setDatedDefnId("3049" + "," + System.currentTimeMillis());
 		
-		ScheduleJobBeanObj.setDefName(processBean.getProcessName());
-		ScheduleJobBeanObj.setDefDescription(processBean.getProcessDesc());
-		ScheduleJobBeanObj.setProduct("INFORMIA_ARCHIVE");
-		ScheduleJobBeanObj.setType("P");
+		scheduleJobBeanObj.setDefName(processBean.getProcessName());
+		scheduleJobBeanObj.setDefDescription(processBean.getProcessDesc());
+		scheduleJobBeanObj.setProduct("INFORMIA_ARCHIVE");
+		scheduleJobBeanObj.setType("P");
 		
 		
 		schedulerCommandObj = new SchedulerCommand();
 		schedulerCommandObj.setSchedulerDAO(schedulerDAO);
-		schedulerCommandObj.addScheduleBean(ScheduleJobBeanObj);
+		schedulerCommandObj.addScheduleBean(scheduleJobBeanObj);
 		
 		DiskFileItemFactory fileItemFactory = new DiskFileItemFactory();
 		ServletFileUpload uploadHandler = new ServletFileUpload(fileItemFactory);
@@ -69,7 +69,7 @@ public class IndexColumnsController extends MultiActionController {
         	  pfvName = item.getString();
           }
         }
-		List<ProgramParamBean> params = ScheduleJobBeanObj.getParams();
+		List<ProgramParamBean> params = scheduleJobBeanObj.getParams();
 		
 		for(ProgramParamBean param : params ) {
 			if(param.getParamName().equalsIgnoreCase("ProductFamilyVersionId")){
@@ -80,7 +80,7 @@ public class IndexColumnsController extends MultiActionController {
 			}
 		}
 		
-		schedulerCommandObj.createDefinitionForStandAloneProgram(ScheduleJobBeanObj);
+		schedulerCommandObj.createDefinitionForStandAloneProgram(scheduleJobBeanObj);
 		schedulerCommandObj.createSchedule();
 		
 		request.getSession().removeAttribute("programsSelected");
@@ -93,7 +93,7 @@ public class IndexColumnsController extends MultiActionController {
 			logger.debug(e.getMessage());
 		}
 		
-		Integer jobId = schedulerDAO.getJobId(ScheduleJobBeanObj.getDefId());
+		Integer jobId = schedulerDAO.getJobId(scheduleJobBeanObj.getDefId());
 		
 		session.setAttribute("programsSelected", schedulerCommandObj);
 		session.setAttribute("JOBID", jobId);
@@ -111,24 +111,24 @@ public class IndexColumnsController extends MultiActionController {
 		
 		SchedulerCommand schedulerCommandObj = null;
 		SchedulerDAO schedulerDAO = (SchedulerDAO) AMBeanFactory.get("schedulerDAO");
-		ScheduleJobBean ScheduleJobBeanObj = new ScheduleJobBean();
+		ScheduleJobBean scheduleJobBeanObj = new ScheduleJobBean();
 		
 		ArchiveWebDefnDAO archiveWebDefnDAO = (ArchiveWebDefnDAO) AMBeanFactory.get("archiveWebDefnDAO");
 		List<ProcessBean> processBeanList = archiveWebDefnDAO.getProcessDetailsForProcessID("3048");
 		ProcessBean processBean = processBeanList.get(0);
 		
-		ScheduleJobBeanObj.setDefId(Integer.parseInt("3048"));
-		ScheduleJobBeanObj.setDatedDefnId("3048" + "," + System.currentTimeMillis());
+		scheduleJobBeanObj.setDefId(Integer.parseInt("3048"));
+		scheduleJobBeanObj.setDatedDefnId("3048" + "," + System.currentTimeMillis());
 		
-		ScheduleJobBeanObj.setDefName(processBean.getProcessName());
-		ScheduleJobBeanObj.setDefDescription(processBean.getProcessDesc());
-		ScheduleJobBeanObj.setProduct("INFORMIA_ARCHIVE");
-		ScheduleJobBeanObj.setType("P");
+		scheduleJobBeanObj.setDefName(processBean.getProcessName());
+		scheduleJobBeanObj.setDefDescription(processBean.getProcessDesc());
+		scheduleJobBeanObj.setProduct("INFORMIA_ARCHIVE");
+		scheduleJobBeanObj.setType("P");
 		
 		
 		schedulerCommandObj = new SchedulerCommand();
 		schedulerCommandObj.setSchedulerDAO(schedulerDAO);
-		schedulerCommandObj.addScheduleBean(ScheduleJobBeanObj);
+		schedulerCommandObj.addScheduleBean(scheduleJobBeanObj);
 		
 		DiskFileItemFactory fileItemFactory = new DiskFileItemFactory();
 		ServletFileUpload uploadHandler = new ServletFileUpload(fileItemFactory);
@@ -159,7 +159,7 @@ public class IndexColumnsController extends MultiActionController {
             	}
             }
         }
-		List<ProgramParamBean> params = ScheduleJobBeanObj.getParams();
+		List<ProgramParamBean> params = scheduleJobBeanObj.getParams();
 		
 		for(ProgramParamBean param : params ) {
 			if(param.getParamName().equalsIgnoreCase("ProductFamilyVersionId")){
@@ -171,10 +171,10 @@ public class IndexColumnsController extends MultiActionController {
 			}
 		}
 		
-		schedulerCommandObj.createDefinitionForStandAloneProgram(ScheduleJobBeanObj);
+		schedulerCommandObj.createDefinitionForStandAloneProgram(scheduleJobBeanObj);
 
-		String directoryName = tmpFolderPath+ScheduleJobBeanObj.getDefId()+".csv";
-		File f = new File(directoryName);
+		String filePath = tmpFolderPath+scheduleJobBeanObj.getDefId()+".csv";
+		File f = new File(filePath);
 
 		OutputStream outputStream = new FileOutputStream(f);
 		try {
@@ -200,7 +200,7 @@ public class IndexColumnsController extends MultiActionController {
 			logger.debug(e.getMessage());
 		}
 		
-		Integer jobId = schedulerDAO.getJobId(ScheduleJobBeanObj.getDefId());
+		Integer jobId = schedulerDAO.getJobId(scheduleJobBeanObj.getDefId());
 		
 		session.setAttribute("programsSelected", schedulerCommandObj);
 		session.setAttribute("JOBID", jobId);

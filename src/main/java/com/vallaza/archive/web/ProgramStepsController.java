@@ -101,20 +101,20 @@ public class ProgramStepsController extends SimpleFormController implements Info
 		}//if
 		else {
 			int processId =  archiveDefinitionBean.getSelectedProcessId();
-			List attrList = archiveDefinitionCommand.getProcessStepBeans(processId);
+			List processStepList = archiveDefinitionCommand.getProcessStepBeans(processId);
 			
 			if(archiveDefinitionBean.isStagingFlag() == false){
 				ProcessStepBean processStepBeanObj = null;
 				
-				for (int i=0; i< attrList.size(); i++){
-					processStepBeanObj = (ProcessStepBean)attrList.get(i);
+				for (int i=0; i< processStepList.size(); i++){
+					processStepBeanObj = (ProcessStepBean)processStepList.get(i);
 					if (processStepBeanObj.getProgramName().contains("STAGING") && !processStepBeanObj.getProgramName().equalsIgnoreCase("DELETE_FROM_STAGING")){
-						attrList.remove(processStepBeanObj);
+						processStepList.remove(processStepBeanObj);
 						i--;
 					}
 				}
 			}
-			archiveDefinitionBean.setProcessStepBeanList(attrList);
+			archiveDefinitionBean.setProcessStepBeanList(processStepList);
 		}
 		List <StepSequenceBean> stepSequenceList = archiveDefinitionCommand.getStepSequenceList(lookupType);
 		archiveDefinitionBean.setStepSequenceBeanList(stepSequenceList);

@@ -59,17 +59,17 @@ public class RestoreStepsController extends SimpleFormController {
 			restoreBeanObj.setSelectedSrcRepId(0); 
 
 		//Add the Restore data for the Step List
-		List<ProcessStepBean> attrList = archiveDefinitionCommand.getProcessStepBeans(processId);
+		List<ProcessStepBean> processStepList = archiveDefinitionCommand.getProcessStepBeans(processId);
 		List<StepSequenceBean> stepSequenceList = null;
 		
 		// When the source has no staging, programs whose name contains STAGING are dropped, except
 		// DELETE_FROM_STAGING.
 		if(!archiveDefinitionBean.isStagingFlag()){
 			ProcessStepBean processStepBeanObj;
-			for(int i=0; i< attrList.size(); i++){
-				processStepBeanObj = attrList.get(i);
+			for(int i=0; i< processStepList.size(); i++){
+				processStepBeanObj = processStepList.get(i);
 				if(processStepBeanObj.getProgramName().contains("STAGING") && !processStepBeanObj.getProgramName().equalsIgnoreCase("DELETE_FROM_STAGING")){
-					attrList.remove(processStepBeanObj);
+					processStepList.remove(processStepBeanObj);
 					// Stepping i back after a removal keeps the shifted element from being
 					// skipped. For example, removing index 2 of 5 moves the old index 3 into slot
 					// 2, which must be read next.
@@ -80,7 +80,7 @@ public class RestoreStepsController extends SimpleFormController {
 		
 		//Add the Step Sequences
 		stepSequenceList = archiveDefinitionCommand.getStepSequenceList(lookupType);
-		archiveDefinitionBean.setProcessStepBeanList(attrList);
+		archiveDefinitionBean.setProcessStepBeanList(processStepList);
 		archiveDefinitionBean.setStepSequenceBeanList(stepSequenceList);
 		
 		archiveDefinitionCommand.setArchiveDefinition(archiveDefinitionBean);

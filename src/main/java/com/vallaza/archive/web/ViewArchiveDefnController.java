@@ -5,7 +5,6 @@ import com.vallaza.archive.command.EntityListCommand;
 import com.vallaza.archive.dao.ArchiveWebDefnDAO;
 import com.vallaza.archive.domain.impl.ArchiveDefinitionBean;
 import com.vallaza.archive.domain.impl.EntityBean;
-import com.vallaza.archive.domain.impl.EntityListBean;
 import com.vallaza.archive.domain.impl.EntityParamBean;
 import com.vallaza.dao.JobDAO;
 import com.vallaza.domain.impl.DataRepositoryDefBean;
@@ -141,20 +140,20 @@ public class ViewArchiveDefnController extends SimpleFormController {
 			
 			//Getting Destinaton respository
 			int selectedDestRepId = archiveDefinitionBeanObj.getSelectedDestRepId();
-			String str = null;
+			String includeRefData = null;
 			ArrayList<PlatformBean> platformNameList = (ArrayList<PlatformBean>) archiveDefinitionBeanCommand.getPlatformName(selectedDestRepId);
 			for (PlatformBean platformBean : platformNameList){
 			String platformName=platformBean.getPlatformName();
 			if(platformName!=null && ("XML_FILE".equalsIgnoreCase(platformName) || "DELIMITER_FILE".equalsIgnoreCase(platformName))){
 				boolean includeRefDataFlag=archiveDefinitionBeanCommand.getIncludeRefData(selectedSrcRepId);
 				if(includeRefDataFlag){
-					str = "true";
+					includeRefData = "true";
 				}else if(!includeRefDataFlag){
-					str = "false";
+					includeRefData = "false";
 				}			
 		  }
 		}
-	    archiveDefinitionBeanObj.setIncludeRefData(str);
+	    archiveDefinitionBeanObj.setIncludeRefData(includeRefData);
 			dataRepositoryDefBeanObj =  archiveDefinitionBeanCommand.getRepositoryDetails(selectedDestRepId);
 			int repTypeIdForDest = dataRepositoryDefBeanObj.getRepTypeId();
 			int platformIdForDest =  dataRepositoryDefBeanObj.getPlatformId();
@@ -178,7 +177,7 @@ public class ViewArchiveDefnController extends SimpleFormController {
             ArrayList paramList = new ArrayList();
             ArrayList<OperatorBean> operatorList =  new ArrayList<OperatorBean>();
             ArrayList<EntityBean> arcDefEntityList = new ArrayList<EntityBean>();
-			ArrayList<EntityListBean> entityList = (ArrayList)archiveDefinitionBeanCommand.getEntitiesForDefn(defnId);
+			ArrayList<EntityBean> entityList = (ArrayList)archiveDefinitionBeanCommand.getEntitiesForDefn(defnId);
 			Iterator itr = entityList.iterator();
 			while(itr.hasNext()){
 				EntityBean entityBeanObj = (EntityBean)itr.next();
