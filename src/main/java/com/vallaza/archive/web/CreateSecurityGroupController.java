@@ -113,7 +113,7 @@ public class CreateSecurityGroupController extends SimpleFormController {
 		}
 		// The help text depends only on whether the screen is in edit mode.
 		String helpPage = "";
-		if (submitType != null && submitType.equals("editSecGroup")) {
+		if (submitType != null && submitType.equals(SUBMIT_TYPE_EDIT_SEC_GROUP)) {
 			helpPage = commandObj.getHelpRecord("Edit Security Group");
 		} else {
 			helpPage = commandObj.getHelpRecord("Create Security Group");
